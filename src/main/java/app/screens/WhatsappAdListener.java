@@ -1,0 +1,49 @@
+package app.screens;
+
+import android.view.View;
+
+import com.app.nativex.statussaver.WhatsappActivity;
+
+/**
+ * Banner callbacks for the activity. Only e() acts, and the others are empty.
+ */
+public final class WhatsappAdListener extends b7.c_2 {
+    public final WhatsappActivity activity;
+
+    public WhatsappAdListener(WhatsappActivity whatsappActivity) {
+        this.activity = whatsappActivity;
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void c(b7.k_2 error) {
+    }
+
+    @Override
+    public final void e() {
+        WhatsappActivity whatsappActivity = this.activity;
+        View view;
+        // With ads hidden the banner itself is hidden. The shimmer placeholder is hidden in both
+        // cases.
+        if (!whatsappActivity.adsHidden) {
+            whatsappActivity.bannerLayout.setVisibility(0);
+            this.activity.bannerLayout.setVisibility(0);
+            view = this.activity.shimmerContainer;
+        } else {
+            view = whatsappActivity.bannerLayout;
+        }
+        view.setVisibility(8);
+        this.activity.shimmerContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void f() {
+    }
+
+    @Override
+    public final void x() {
+    }
+}

@@ -1,0 +1,111 @@
+package app.statussaver.ui;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.models.CountriesModel2;
+
+import compat.ContextColors;
+
+import java.util.List;
+
+/**
+ * Country list that highlights the part of each name matching the search query. A null query means
+ * no highlighting.
+ */
+public final class CountriesAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
+    public String query;
+    public List<CountriesModel2> countries;
+    public Activity activity;
+    public LayoutInflater inflater;
+
+    public final class CountryViewHolder extends RecyclerView.z_2 {
+        public TextView codeView;
+        public TextView nameView;
+
+        public CountryViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.country_name);
+            codeView = (TextView) itemView.findViewById(R.id.country_code);
+            CountriesAdapter adapter = CountriesAdapter.this;
+            itemView.setOnClickListener(new CountryClickListener(this, adapter));
+        }
+    }
+
+    @Override
+    public final int a() {
+        // A null list counts as empty, so zero rows.
+        return countries != null ? countries.size() : 0;
+    }
+
+    @Override
+    public final long b(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final RecyclerView.z_2 f(ViewGroup parent, int viewType) {
+        // inflater is always set in the constructor, so no lazy creation is needed here.
+        View view = inflater.inflate(R.layout.row_countries, parent, false);
+        return new CountryViewHolder(view);
+    }
+
+
+    /**
+     * Replaces the whole list without copying it. A null list shows zero rows.
+     */
+    public final void setCountries(List<CountriesModel2> countries) {
+        this.countries = countries;
+        d();
+    }
+
+    @Override
+    public final void e(RecyclerView.z_2 holder, int position) {
+        CountryViewHolder holder2 = (CountryViewHolder) holder;
+        CountriesModel2 country = this.countries.get(position);
+        try {
+            holder2.nameView.setText(country.getName());
+            holder2.codeView.setText(country.getDial_code());
+            SpannableString spannedName = SpannableString.valueOf(country.getName());
+            // Without a query only the plain name is set.
+            if (this.query == null) {
+                holder2.nameView.setText(spannedName, TextView.BufferType.NORMAL);
+                return;
+            }
+            if (spannedName == null) {
+                return;
+            } else {
+                // highlight the part of the name that matches the search query
+                int start = TextUtils.indexOf(country.getName().toLowerCase(), this.query.toLowerCase());
+                // -1 means no match. The name is still set below, just without spans.
+                if (start >= 0) {
+                    // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The colour span and the bold
+                    // span cover the same range.
+                    spannedName.setSpan(new ForegroundColorSpan(ContextColors.Impl.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, 18);
+                    spannedName.setSpan(new StyleSpan(Typeface.BOLD), start, this.query.length() + start, 18);
+                }
+                holder2.nameView.setText(spannedName, TextView.BufferType.SPANNABLE);
+                return;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public CountriesAdapter(Activity activity2) {
+        this.activity = activity2;
+        this.inflater = LayoutInflater.from(activity2);
+    }
+}

@@ -1,0 +1,45 @@
+package app.statussaver.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.nativex.statussaver.fragments.MediaSliderSavedFragment;
+import com.app.nativex.statussaver.models.VideoModelSaved;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Opens the saved-media viewer at the tapped row and passes it the whole list.
+ */
+public final class SavedMediaClickListener implements View.OnClickListener {
+    public final SavedVideosAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        Objects.requireNonNull(this.adapter);
+        SavedVideosAdapter adapter2 = this.adapter;
+        ArrayList<VideoModelSaved> arrayList = adapter2.videos;
+        // Uses the position captured when the row was bound, not one looked up at click time.
+        int i = this.position;
+        Activity activity = adapter2.activity;
+        MediaSliderSavedFragment fragment = new MediaSliderSavedFragment(arrayList, i, activity);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("media_list", arrayList);
+        bundle.putInt("mediaPosition", i);
+        // Always true here, because every item in this list is already saved.
+        bundle.putBoolean("alreadyDownloaded", true);
+        fragment.j0(bundle);
+        // The same list and position go to both the constructor and the argument bundle.
+        fragment.u0(((BaseActivity) this.adapter.activity).fragmentManager(), fragment.Q);
+    }
+
+    public SavedMediaClickListener(SavedVideosAdapter adapter_, int i) {
+        this.adapter = adapter_;
+        this.position = i;
+    }
+}

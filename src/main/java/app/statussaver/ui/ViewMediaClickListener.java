@@ -1,0 +1,45 @@
+package app.statussaver.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.nativex.statussaver.fragments.MediaSliderBottomsheetFragment;
+import com.app.nativex.statussaver.models.VideoModel;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Opens the media bottom sheet at the tapped row and passes it the whole list.
+ */
+public final class ViewMediaClickListener implements View.OnClickListener {
+    public final VideosAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        Objects.requireNonNull(this.adapter);
+        VideosAdapter adapter2 = this.adapter;
+        ArrayList<VideoModel> arrayList = adapter2.videos;
+        int i = this.position;
+        // This adapter-wide flag is rewritten on every bind, so it reflects the row bound last,
+        // not necessarily this item.
+        boolean alreadyDownloaded = adapter2.downloading;
+        Activity activity = adapter2.activity;
+        MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment(arrayList, i, activity);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("media_list", arrayList);
+        bundle.putInt("mediaPosition", i);
+        bundle.putBoolean("alreadyDownloaded", alreadyDownloaded);
+        fragment.j0(bundle);
+        fragment.u0(((BaseActivity) this.adapter.activity).fragmentManager(), fragment.Q);
+    }
+
+    public ViewMediaClickListener(VideosAdapter adapter_, int i) {
+        this.adapter = adapter_;
+        this.position = i;
+    }
+}

@@ -1,0 +1,70 @@
+package com.app.nativex.statussaver;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 奔溃日志打印页面
+ */
+public class CrashLogActivity extends e.e_2 {
+
+
+    public TextView textInfo;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crash_log);
+
+        textInfo = findViewById(R.id.crash_log_tv_info);
+
+        e.a_2 actionBar = t();
+        actionBar.m(true);
+        actionBar.n();
+        actionBar.o();
+
+
+        StringBuilder info = new StringBuilder();
+        // 获取从上个页面传递的异常信息
+        Intent intent = getIntent();
+        // Expects a Throwable under extra "e"; if it is missing, getClass() below throws
+        // NullPointerException.
+        Throwable throwable = (Throwable) intent.getSerializableExtra("e");
+
+        // 获取日志打印的时间
+        Date date = Calendar.getInstance().getTime();
+
+        info.append("Device manufacturer：\n").append(android.os.Build.MANUFACTURER).append("\n\n");
+        info.append("Phone model：\n").append(android.os.Build.MODEL).append("\n\n");
+        info.append("Android version：\n").append(android.os.Build.VERSION.RELEASE).append("\n\n");
+        info.append("Local time：\n").append(date).append("\n\n");
+        info.append("Exception type：\n").append(throwable.getClass().getName()).append("\n\n");
+        info.append("Exception info：\n").append(throwable.getMessage()).append("\n\n");
+        info.append("Exception stack：\n");
+
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        // do-while relies on the first throwable being non-null, then follows getCause() until it
+        // returns null.
+        do {
+            throwable.printStackTrace(printWriter);
+            throwable = throwable.getCause();
+        } while (throwable != null);
+
+        // Closing flushes the writer, so toString() holds the full trace text.
+        printWriter.close();
+        String result = stringWriter.toString();
+
+        info.append(result);
+
+        textInfo.setText(info.toString());
+
+    }
+}

@@ -1,0 +1,400 @@
+package com.app.nativex.statussaver;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.saver.InterstitialHolder;
+import app.saver.InterstitialLoader;
+import app.saver.PreferenceStore;
+import app.saver.SecondAdHolder;
+import app.screens.HomeBannerLoader;
+import app.screens.HomeMenuClickListener;
+import app.screens.HomeNativeAdListener;
+import app.screens.HomeNativeAdLoadedListener;
+import app.screens.HomeSplashTimer;
+import app.screens.InAppUpdateListener;
+
+import b7.q;
+
+import com.app.nativex.statussaver.fragments.ExitBottomSheetFragment;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.internal.client.zzff;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.zzbkp;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.snackbar.BaseTransientBottomBar$e;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.install.InstallState;
+
+import h8.j00;
+import h8.x50;
+
+import i7.c2_2;
+import i7.d2_2;
+
+import ia.o;
+
+/**
+ * app首屏界面元素
+ */
+public class HomeActivity extends e.e_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public MaterialCardView statusSaverCard, directChatCard, rateMeCard, businessStatusCard, settingsCard;
+    public FrameLayout adViewContainer; // banner广告位
+    public b7.g_2 nativeAdLoader;
+    public LinearLayout bannerLayout;
+    public RelativeLayout shimmerLayout;
+    public TextView timeView;
+    public InterstitialLoader configHelper;
+    public InterstitialHolder adManager;
+    public SecondAdHolder secondAdHolder;
+    public HomeSplashTimer splashTimer; //开屏页计时器
+    public LinearLayout mainLayout;
+    public RelativeLayout splashLayout;
+    public l7.a_2 adSlotOne, adSlotTwo, adSlotThree;//广告插槽
+    public x9.b_2 updateManager;//应用版本更新进行中状态获取与处理
+    public p7.b_2 exitAd; // 退出广告容器
+    public long lastBackPressTime = 0; // 用于记录上一次返回键按下的时间
+
+    /**
+     * 应用版本更新回调，当下载完最新版时提示重启
+     */
+    public ba.b_2 installStateListener = new ba.b_2() {
+        @Override
+        public final void a(Object obj) {
+            InstallState installState = (InstallState) obj;
+            // Only install status 11 builds the restart prompt; every other status is ignored.
+            if (installState.c() == 11) {
+                HomeActivity activity = HomeActivity.this;
+                View view = activity.findViewById(R.id.ll_main_);
+                ViewGroup viewGroup2 = null;
+                // 查找 Snackbar 的父布局：遇到 CoordinatorLayout 或 content 根布局即停止，否则取最外层的 FrameLayout
+                while (true) {
+                    if (view instanceof CoordinatorLayout) {
+                        viewGroup2 = (ViewGroup) view;
+                        break;
+                    }
+                    if (view instanceof FrameLayout) {
+                        if (view.getId() == 16908290) {
+                            viewGroup2 = (ViewGroup) view;
+                            break;
+                        } else {
+                            viewGroup2 = (ViewGroup) view;
+                        }
+                    }
+                    if (view != null) {
+                        ViewParent parent = view.getParent();
+                        if (parent instanceof View) {
+                            view = (View) parent;
+                        } else {
+                            view = null;
+                        }
+                    }
+                    if (view == null) {
+                        break;
+                    }
+                }
+                if (viewGroup2 == null) {
+                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                }
+                Context context = viewGroup2.getContext();
+                LayoutInflater from = LayoutInflater.from(context);
+                // The mtrl layout is used only when both theme attributes, at indexes 0 and 1,
+                // resolve. If either one is missing, the design layout is inflated instead.
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Snackbar.s);
+                int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+                int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
+                // The TypedArray is recycled as soon as the two ids are read, before inflation.
+                obtainStyledAttributes.recycle();
+                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(((resourceId == -1 || resourceId2 == -1) ? 0 : 1) != 0 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup2, false);
+                Snackbar snackbar = new Snackbar(context, viewGroup2, snackbarContentLayout, snackbarContentLayout);
+                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText("An update has just been downloaded.");
+                snackbar.e = -2;
+                HomeMenuClickListener homeMenuClickListener = new HomeMenuClickListener(activity);
+                Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                // The label is a non-empty literal, so the visible-action branch is the one that
+                // always runs.
+                if (TextUtils.isEmpty("RESTART")) {
+                    actionView.setVisibility(8);
+                    actionView.setOnClickListener(null);
+                    snackbar.r = false;
+                } else {
+                    snackbar.r = true;
+                    actionView.setVisibility(0);
+                    actionView.setText("RESTART");
+                    actionView.setOnClickListener(new t9.g_2(snackbar, homeMenuClickListener));
+                }
+                int color = activity.getResources().getColor(R.color.white);
+                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
+                // The banner row is hidden while the prompt shows, and nothing in this class makes
+                // it visible again.
+                bannerLayout.setVisibility(8);
+
+                com.google.android.material.snackbar.g_2 manager = com.google.android.material.snackbar.g_2.b();
+                int j = snackbar.j();
+                BaseTransientBottomBar$e baseTransientBottomBar$e = snackbar.m;
+                // Every queue change happens under manager.a's lock. If this bar is already
+                // current, its duration is updated, its pending handler callbacks are cleared, and
+                // it is passed to g. Otherwise it becomes the next record, reusing that record if
+                // it was already next. h then runs at once when nothing is current or when
+                // a(current, 4) returns false.
+                synchronized (manager.a) {
+                    if (manager.c(baseTransientBottomBar$e)) {
+                        com.google.android.material.snackbar.g_2.c_2 currentRecord = manager.c;
+                        currentRecord.b = j;
+                        manager.b.removeCallbacksAndMessages(currentRecord);
+                        manager.g(manager.c);
+                    } else {
+                        if (manager.d(baseTransientBottomBar$e)) {
+                            manager.d.b = j;
+                        } else {
+                            manager.d = new com.google.android.material.snackbar.g_2.c_2(j, baseTransientBottomBar$e);
+                        }
+                        com.google.android.material.snackbar.g_2.c_2 shownRecord = manager.c;
+                        if (shownRecord == null || !manager.a(shownRecord, 4)) {
+                            manager.c = null;
+                            manager.h();
+                        }
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * lastBackPressTime starts at 0, so the first press always takes the first branch. Example: a
+     * press at 10000 ms records 10000. A press at 11500 ms gives 1500, which is not over 2000, so
+     * the activity finishes. A press at 12500 ms instead gives 2500 and opens the exit sheet
+     * again.
+     */
+    @Override
+    public final void onBackPressed() {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastBackPressTime > 2000) { // 2 seconds
+            if (!PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
+                // The exit sheet appears only for users who have not purchased and when exitAd has
+                // been set; in every other case a single press finishes.
+                if (exitAd != null) {
+                    NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_2, null);
+
+                    ExitBottomSheetFragment exitBottomSheetFragment = new ExitBottomSheetFragment(HomeActivity.this, exitAd, adView);
+                    exitBottomSheetFragment.u0(p(), exitBottomSheetFragment.Q);
+                } else {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+            lastBackPressTime = currentTime;
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_two);
+        timeView = findViewById(R.id.tv_time);
+        splashLayout = findViewById(R.id.ll_splash);
+        mainLayout = findViewById(R.id.ll_main);
+        // The screen starts in its splash state with the main menu hidden.
+        timeView.setVisibility(View.VISIBLE);
+        splashLayout.setVisibility(View.VISIBLE);
+        mainLayout.setVisibility(View.GONE);
+
+        Intent intent = getIntent();
+        int flags = intent.getFlags();
+        // Returns before any of the setup below, so updateManager and the ad fields stay null; the
+        // null check in onStop covers this path.
+        if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            // 应用从后台唤醒
+            finish();
+            return;
+        }
+
+        adManager = InterstitialHolder.getInstance();
+        configHelper = InterstitialLoader.getInstance();
+        secondAdHolder = SecondAdHolder.getInstance();
+
+        // These are static fields, so the empty callbacks replace whatever another screen assigned
+        // before.
+        InterstitialHolder.callback = new InterstitialHolder.InterstitialCallback() {
+        };
+
+        InterstitialLoader.callback = new InterstitialLoader.InterstitialLoaderCallback() {
+        };
+
+        SecondAdHolder.callback = new SecondAdHolder.SecondInterstitialCallback() {
+        };
+
+        splashTimer = new HomeSplashTimer(HomeActivity.this);
+        splashTimer.start();
+
+        statusSaverCard = findViewById(R.id.cv_status_saver);
+        businessStatusCard = findViewById(R.id.cv_businessstatus_saver);
+        directChatCard = findViewById(R.id.cv_direct_chat);
+        rateMeCard = findViewById(R.id.cv_rate_me);
+        settingsCard = findViewById(R.id.cv_settings);
+        bannerLayout = findViewById(R.id.ll_banner);
+
+        shimmerLayout = findViewById(R.id.rl_shimmer);
+
+        ShimmerFrameLayout container = findViewById(R.id.shimmer);
+        container.b();
+
+        statusSaverCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // 0 selects the regular status source and 1 the business one. Both cards open the
+                // same activity, and the value is written before it starts.
+                PreferenceStore.getInstance(MyApp.instance).putInt2("currentstatussource", 0);
+                Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, WhatsappActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        businessStatusCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PreferenceStore.getInstance(MyApp.instance).putInt2("currentstatussource", 1);
+                Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, WhatsappActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        directChatCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, com.app.nativex.statussaver.WhatsappActivity.class);
+                // Direct chat leaves "currentstatussource" unchanged, so it keeps the last card's
+                // value.
+                intent.putExtra("DIRECTCHAT", "YES");
+                startActivity(intent);
+            }
+        });
+
+        rateMeCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
+                // The market scheme is tried first, and the web page is the fallback when no app
+                // handles it. An exception from the fallback is not caught here.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
+            }
+        });
+
+        settingsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, com.app.nativex.statussaver.SettingsActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        x9.e_2 updateComponent;
+        // x9.d_2.s is created once and shared, under the class lock. The application context is
+        // preferred so the static instance does not keep this activity alive; this is used only if
+        // that context is null.
+        synchronized (x9.d_2.class) {
+            if (x9.d_2.s == null) {
+                Context applicationContext = getApplicationContext();
+                if (applicationContext == null) {
+                    applicationContext = this;
+                }
+                x9.i_2 updateModule = new x9.i_2(applicationContext, 0);
+                x9.d_2.s = new x9.e_2(updateModule);
+            }
+            updateComponent = x9.d_2.s;
+        }
+        updateManager = (x9.b_2) updateComponent.b.zza_4();
+        o updateInfoTask = updateManager.c();
+
+        updateManager.a(installStateListener);
+
+        // 等待更新事件回调
+        updateInfoTask.c(ia.e_2.a, new InAppUpdateListener(HomeActivity.this));
+        updateInfoTask.b(ia.e_2.a, new d0.b_2());
+
+
+        // Ads load only when "ispurchased" is false; for purchasers adViewContainer stays null.
+        if (!PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
+
+            adViewContainer = findViewById(R.id.ad_view_container);
+
+            // post defers the banner load until the container is attached and can be measured.
+            adViewContainer.post(new HomeBannerLoader(HomeActivity.this));
+
+            // Any exception while building or starting the native ad request is printed and
+            // dropped, and the screen continues without that ad.
+            try {
+                b7.d_2.a_2 builder = new b7.d_2.a_2(com.app.nativex.statussaver.HomeActivity.this, getResources().getString(R.string.admob_native_id));
+
+                HomeNativeAdLoadedListener nativeAdLoadedListener = new HomeNativeAdLoadedListener(com.app.nativex.statussaver.HomeActivity.this);
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    builder.b.g2(new j00(nativeAdLoadedListener));
+                } catch (RemoteException e) {
+                    x50.h("Failed to add google native ad listener", e);
+                }
+
+                q.a_2 videoOptionsBuilder = new q.a_2();
+                videoOptionsBuilder.a = true;
+                q videoOptions = new q(videoOptionsBuilder);
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    builder.b.Y0(new zzbkp(4, false, -1, false, 1, new zzff(videoOptions), false, 0));
+                } catch (RemoteException e) {
+                    x50.h("Failed to specify native ad options", e);
+                }
+
+                builder.b(new HomeNativeAdListener());
+
+                b7.d_2 adLoader = builder.a();
+                c2_2 requestBuilder = new c2_2();
+                requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+                adLoader.a(new d2_2(requestBuilder));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        // Null when onCreate finished early for a brought-to-front launch.
+        if (updateManager != null) {
+            updateManager.d(installStateListener);
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,42 @@
+package com.app.nativex.statussaver;
+
+import android.util.Log;
+
+import app.saver.AdLoadCallback;
+import app.saver.InterstitialHolder;
+import app.saver.InterstitialLoader;
+import app.saver.SecondAdHolder;
+import app.saver.SecondAdLoadCallback;
+import ads.AdInterstitial;
+import adrequest.AdRequestSpec;
+
+import adinit.AdapterState;
+import adinit.InitCompleteListener;
+import adinit.InitStatus;
+
+import java.util.Map;
+
+/**
+ * Runs once the ads SDK finishes initializing. It logs each adapter, then starts the interstitial
+ * loads.
+ */
+public final class InitStatusListener implements InitCompleteListener {
+
+    @Override
+    public final void onInitializationComplete(InitStatus initializationStatus) {
+        Map statusMap = initializationStatus.getAdapterStatusMap();
+        for (Object o : statusMap.keySet()) {
+            AdapterState adapterStatus = (AdapterState) statusMap.get(o);
+            // The map is untyped, so every value must be an AdapterState or this cast throws.
+            Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", o, adapterStatus.getDescription(), Integer.valueOf(adapterStatus.getLatency())));
+        }
+        InterstitialLoader.getInstance();
+        InterstitialLoader.loadInterstitial(MyApp.instance);
+        InterstitialHolder.getInstance();
+        // Two loads use the high-floor and low-floor unit ids, each reporting to its own callback.
+        AdInterstitial.load(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_high_floorid), new AdRequestSpec(new AdRequestSpec.Builder()), new AdLoadCallback());
+        SecondAdHolder.getInstance();
+        AdInterstitial.load(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_low_floorid), new AdRequestSpec(new AdRequestSpec.Builder()), new SecondAdLoadCallback());
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.app.nativex.statussaver.fragments;
+
+/**
+ * Runnable whose run does nothing; posting it has no effect.
+ */
+class NoOpRunnableA implements Runnable {
+   public void run() {
+   }
+}

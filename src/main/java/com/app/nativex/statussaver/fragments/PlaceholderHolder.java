@@ -1,0 +1,5 @@
+package com.app.nativex.statussaver.fragments;
+
+class PlaceholderHolder
+{
+}

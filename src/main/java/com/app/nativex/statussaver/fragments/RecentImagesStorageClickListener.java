@@ -1,0 +1,30 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Dismisses the dialog, then launches the folder picker through waMediaPermissionLauncher.
+ */
+public final class RecentImagesStorageClickListener implements View.OnClickListener {
+    public final WhatsappRecentImagesFragment.MediaPermissionResultCallback owner;
+
+    public final Dialog dialog;
+
+    public RecentImagesStorageClickListener(WhatsappRecentImagesFragment.MediaPermissionResultCallback owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WhatsappRecentImagesFragment.MediaPermissionResultCallback outer = owner;
+        Dialog dialog = this.dialog;
+        Objects.requireNonNull(outer);
+        dialog.dismiss();
+        WhatsappRecentImagesFragment whatsappRecentImagesFragment = outer.fragment;
+        WhatsappRecentImagesFragment.launchFolderPicker(whatsappRecentImagesFragment, whatsappRecentImagesFragment.waMediaPermissionLauncher);
+    }
+}

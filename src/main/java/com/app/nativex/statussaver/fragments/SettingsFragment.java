@@ -1,0 +1,203 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.XmlResourceParser;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SwitchPreferenceCompat;
+
+import app.saver.NotificationHelper;
+import app.saver.PreferenceStore;
+
+import com.app.nativex.statussaver.MyApp;
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.notifications.MyBroadcastReceiver;
+
+import preferences.PreferenceInflater;
+import theme.NightModeHelper;
+
+import java.util.Locale;
+
+/**
+ * Settings screen. Changes to notifications, night mode and language are applied immediately
+ * through the listener.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat {
+  public Context context;
+  /**
+   * Kept in a field because SharedPreferences holds listeners weakly. The same instance must also
+   * be passed to unregister.
+   */
+  public SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+
+      Log.d ("n", "onSharedPreferenceChanged: "+key);
+
+      // Any other key returns without action.
+      switch (key) {
+        case "prefs_notifications":
+          try {
+
+            SwitchPreferenceCompat prefs_notifications = (SwitchPreferenceCompat) SettingsFragment.this
+                    .e(key);
+
+            boolean isNotificationsEnabled = prefs_notifications.e0;
+
+            Log.d ("PREF_KEY_PREFS_NOTIFICATIONS", "onSharedPreferenceChanged: "+key+" "
+                    +"is_checked: "+isNotificationsEnabled+", "
+                    +"value: "+(isNotificationsEnabled ? "1" : "0"));
+
+            // "show_notifications" mirrors the switch state.
+            PreferenceStore.getInstance(MyApp.instance)
+                    .putBoolean2("show_notifications", isNotificationsEnabled);
+
+            if (isNotificationsEnabled) {
+              NotificationHelper.createNotificationChannel();
+
+              // Stores the strings "ENABLED"/"DISABLED", not a boolean.
+              PreferenceStore.getInstance(MyApp.instance).putString2("notifications_manually_disabled","ENABLED");
+
+            } else {
+              NotificationManager notificationManager = NotificationHelper.notificationManager;
+              // cancel the scheduled notification alarm
+              Intent intent = new Intent(MyApp.instance, MyBroadcastReceiver.class);
+              // AlarmManager.cancel only removes an alarm whose PendingIntent matches this one in
+              // kind, request code 101010 and intent.
+              PendingIntent pendingIntent = PendingIntent.getService(MyApp.instance, 101010, intent, 0);
+              ((AlarmManager) MyApp.instance.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+              // Also cancels the PendingIntent itself so it cannot be sent later.
+              pendingIntent.cancel();
+
+              PreferenceStore.getInstance(MyApp.instance).putString2("notifications_manually_disabled","DISABLED");
+            }
+          } catch (Exception ex) {
+            ex.printStackTrace();
+          }
+          break;
+        case "prefs_night_mode_enabled":
+          try {
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
+            // Reads the stored value with false as the default when unset.
+            boolean isNightMode = sharedPref
+                    .getBoolean("prefs_night_mode_enabled", false);
+
+            if (isNightMode) {
+              NightModeHelper.setMode(2);
+            } else {
+              NightModeHelper.setMode(3);
+            }
+
+            ((Activity) context).recreate();
+            Log.d ("n", "onSharedPreferenceChanged: else if ");
+            Log.d ("n", "onSharedPreferenceChanged: "+key);
+          } catch (Exception ex) {
+            ex.printStackTrace();
+          }
+          break;
+        case "prefs_language":
+          sharedPreferences.getString(key, "device");
+
+          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+          // Defaults to "en" when unset. The stored code becomes the locale, e.g. "fr" gives
+          // Locale("fr").
+          String language = prefs.getString("prefs_language", "en");
+          Configuration config = context.getResources().getConfiguration();
+          Locale locale = new Locale(language);
+          // Changes the default locale for the whole process, not just this screen.
+          Locale.setDefault(locale);
+          config.locale = locale;
+          context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+
+          ((Activity) context).recreate();
+          Log.d ("n", "onSharedPreferenceChanged: if");
+          Log.d ("n", "onSharedPreferenceChanged: "+key);
+          break;
+          default:
+            return;
+      }
+    }
+  };
+
+  @Override
+  public void P() {
+    super.P();
+    n0.b().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
+  }
+
+  @Override
+  public void O() {
+    super.O();
+    n0.b().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+  }
+
+  @Override
+  public void q0 () {
+    androidx.preference.PreferenceManager preferenceManager = this.n0;
+    if (preferenceManager == null) {
+      // The preference manager must exist before the screen can be inflated.
+      throw new RuntimeException("This should be called after super.onCreate.");
+    }
+    Context preferenceContext = f0();
+
+    @SuppressLint("RestrictedApi") PreferenceScreen mPreferenceScreen = this.n0.g;
+    preferenceManager.e = true;
+    PreferenceInflater inflater = new PreferenceInflater(preferenceContext, preferenceManager);
+    @SuppressLint("ResourceType") XmlResourceParser parser = preferenceContext.getResources().getXml(R.xml.preferences);
+    Preference rootPreference;
+    try {
+      // The parser is closed even when inflation throws.
+      rootPreference = inflater.inflate(parser, mPreferenceScreen);
+    } finally {
+      parser.close();
+    }
+
+    // The root element of R.xml.preferences must be a PreferenceScreen, or this cast throws.
+    PreferenceScreen screen = (PreferenceScreen) rootPreference;
+    screen.q(preferenceManager);
+
+    SharedPreferences.Editor editor = preferenceManager.d;
+    // Pending edits are written asynchronously.
+    if (editor != null) {
+      editor.apply();
+    }
+
+    boolean result = true;
+    preferenceManager.e = false;
+    final androidx.preference.PreferenceManager mPreferenceManager = n0;
+    @SuppressLint("RestrictedApi") PreferenceScreen oldScreen = mPreferenceManager.g;
+    // The old screen is replaced only when it differs; an identical screen skips the rest.
+    if (screen != oldScreen) {
+      if (oldScreen != null) {
+        oldScreen.t();
+      }
+      mPreferenceManager.g = screen;
+    } else {
+      result = false;
+    }
+
+    if (result) {
+      this.p0 = true;
+      // Message 1 is queued only if none is pending, so repeated calls do not queue duplicates.
+      if (this.q0 && !this.s0.hasMessages(1)) {
+        this.s0.obtainMessage(1).sendToTarget();
+      }
+    }
+    // Assigned last, so the listener's night-mode and language branches need this to have run
+    // first. Those branches cast context to Activity.
+    this.context = o();
+  }
+}

@@ -1,0 +1,110 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+import android.view.Display;
+import android.widget.Toast;
+
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.models.VideoModel;
+
+import app.saver.MediaFileUtils;
+import app.saver.PackageChecker;
+import app.saver.StatusStorage;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * The owner type depends on the callback invoked: a FrameTimingHelper for refresh-rate changes,
+ * the videos fragment for permission results, and an EventStore for apply.
+ */
+public final class VideoCallbackAdapter implements androidx.activity.result.ActivityResultCallback, persistence.EventStore.Function, video.FrameTimingHelper.DisplayHelper.Listener {
+    public final Object owner;
+
+    public VideoCallbackAdapter(Object obj) {
+        this.owner = obj;
+    }
+
+    @Override // video.FrameTimingHelper.DisplayHelper.Listener
+    public final void updateRefreshRate(Display display) {
+        video.FrameTimingHelper helper = (video.FrameTimingHelper) this.owner;
+        if (display != null) {
+            // At 60 Hz one vsync lasts 1e9 / 60 = 16,666,666 ns. The offset is 80% of that,
+            // 13,333,332 ns.
+            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+            helper.vsyncDurationNs = refreshRate;
+            helper.vsyncOffsetNs = (refreshRate * 80) / 100;
+        } else {
+            // With no display, both values get the same sentinel, Long.MIN_VALUE + 1.
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            helper.vsyncDurationNs = -9223372036854775807L;
+            helper.vsyncOffsetNs = -9223372036854775807L;
+        }
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        WhatsappRecentVideosFragmentNew whatsappRecentVideosFragmentNew = (WhatsappRecentVideosFragmentNew)this.owner;
+        Map map = (Map)obj;
+        int i = WhatsappRecentVideosFragmentNew.defaultIndex;
+        Objects.requireNonNull(whatsappRecentVideosFragmentNew);
+        // The map holds one grant flag per permission. The loop stops at the first denial, so flag
+        // stays true only if every entry is true. An empty map counts as granted.
+        Iterator it = map.values().iterator();
+        boolean flag = true;
+        while (it.hasNext() && flag) {
+            flag = ((Boolean)it.next()).booleanValue();
+        }
+        if (flag) {
+            ArrayList arrayList = new ArrayList();
+            try {
+                // Only selected models are saved. A failure while saving one item is logged and
+                // the loop moves on to the next.
+                for (VideoModel model : whatsappRecentVideosFragmentNew.videoList) {
+                    if (model.isSelected()) {
+                        arrayList.add(model);
+                        whatsappRecentVideosFragmentNew.l();
+                        PackageChecker.check();
+                        String str_path = model.getStr_path();
+                        str_path.substring(str_path.lastIndexOf("/") + 1);
+                        new File(str_path);
+                        new File(StatusStorage.mediaDirPath);
+                        try {
+                            Uri parse = Uri.parse(str_path);
+                            MediaFileUtils.saveDocument(whatsappRecentVideosFragmentNew.l(), parse);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                throw null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                whatsappRecentVideosFragmentNew.checkPermission();
+                throw null;
+            }
+        } else {
+            // Any denial resets the adapter value to false and shows a long toast.
+            whatsappRecentVideosFragmentNew.adapter.setValue(Boolean.FALSE);
+            Toast.makeText(whatsappRecentVideosFragmentNew.l(), whatsappRecentVideosFragmentNew.x().getString(R.string.permission_denied), 1).show();
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        persistence.EventStore store = (persistence.EventStore)this.owner;
+        Cursor cursor = (Cursor)obj;
+        Objects.requireNonNull(store);
+        // For each row, column 0 is read as an int and column 1 as a string, and the row is
+        // recorded as dropped with MAX_RETRIES_REACHED.
+        while (cursor.moveToNext()) {
+            store.recordDropped(cursor.getInt(0), metrics.DropRecord.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,764 @@
+package com.app.nativex.statussaver.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.statussaver.ui.VideosAdapter;
+import callbacks.SelectionCallback;
+import com.app.nativex.statussaver.MyApp;
+import com.app.nativex.statussaver.R;
+import com.app.nativex.statussaver.WhatsappActivity;
+import com.app.nativex.statussaver.models.UriFileModel;
+import com.app.nativex.statussaver.models.VideoModel;
+import com.app.nativex.statussaver.views.CustomRecyclerView;
+import dialogs.SaveDialog;
+import listeners.RecyclerTouchListener;
+import app.saver.MediaFileUtils;
+import app.saver.MediaSharer;
+import app.saver.PackageChecker;
+import app.saver.PermissionChecker;
+import app.saver.PreferenceStore;
+import app.saver.StatusStorage;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists recent status images from a folder the user picked in the document tree picker. The grant
+ * is kept in PreferenceStore under "watreeuri" or "wabfolder", chosen by "currentstatussource" (0
+ * or 1). Share, delete and save of selected items are driven from the activity's context bar.
+ */
+public class WhatsappRecentImagesFragment extends Fragment implements SelectionCallback {
+
+    /**
+     * Must be assigned before a save completes, since reload() is called on it directly after
+     * saving.
+     */
+    public static ReloadSaved reloadSavedListener;
+
+    /**
+     * Must be assigned before a ".Statuses" folder is accepted, since the picker callback calls
+     * reload() on it directly.
+     */
+    public static ReloadVideos reloadVideosListener;
+    public final Handler handler = new Handler();
+    public ArrayList<VideoModel> videoModels;
+    public ArrayList<UriFileModel> uriFiles;
+    public TextView allowTextView;
+    /**
+     * Once a long press sets this, plain taps toggle selection too. It is cleared only by the
+     * activity's recentImagesCallback.
+     */
+    public boolean multiselectMode = false;
+    public CustomRecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public TextView noResultText;
+    public LinearLayout progressLayout;
+    public final androidx.fragment.app.n_2 storagePermissionLauncher;
+    public LinearLayout notificationsLayout;
+    public VideosAdapter adapter;
+    public Animation fadeOutAnimation;
+    public WhatsappActivity activity;
+    public RelativeLayout permissionNeededLayout;
+    public androidx.fragment.app.n_2 folderPickerLauncher;
+    public final androidx.fragment.app.n_2 mediaPermissionLauncher;
+    public androidx.fragment.app.n_2 waMediaFolderLauncher;
+    public androidx.fragment.app.n_2 waMediaPermissionLauncher;
+
+    /**
+     * Sets up the picker and permission result callbacks. They touch view fields assigned in I(),
+     * so I() must have run before any result arrives.
+     */
+    public WhatsappRecentImagesFragment() {
+        c0(new c.d_2(), new androidx.activity.result.a_2() {
+            @Override
+            public final void b(Object resultObject) {
+                // A result whose s field is 0 hides the permission prompt and re-checks the stored
+                // grant.
+                if (((ActivityResult) resultObject).s == 0) {
+                    permissionNeededLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    refreshPermissionView();
+                }
+            }
+        });
+        folderPickerLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+            @Override
+            public final void b(Object resultObject) {
+                ActivityResult result = (ActivityResult) resultObject;
+                if (result.s == -1) {
+                    Uri data = result.t.getData();
+                    // Only a tree ending in ".Statuses" is accepted. Any other folder shows the
+                    // invalid-path dialog with a retry button.
+                    if (data.toString().endsWith(".Statuses")) {
+                        Log.e("onActivityResult: ", "" + data);
+                        try {
+                            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) |
+                            // FLAG_GRANT_WRITE_URI_PERMISSION (2), so the grant persists for
+                            // reading and writing. A failure is only logged, and the URI is stored
+                            // anyway.
+                            f0().getContentResolver().takePersistableUriPermission(data, 3);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Source 0 stores under "watreeuri" and 1 under "wabfolder". Any other
+                        // source stores nothing but still refreshes and reloads.
+                        int source = PreferenceStore.getInstance(MyApp.instance).getInt("currentstatussource");
+                        if (source == 0) {
+                            PreferenceStore.getInstance(MyApp.instance).putString("watreeuri", data.toString());
+                        } else if (source == 1) {
+                            PreferenceStore.getInstance(MyApp.instance).putString("wabfolder", data.toString());
+                        }
+                        refreshPermissionView();
+                        // Runs after the URI is stored, so the reload reads the new folder.
+                        reloadVideosListener.reload();
+                    } else {
+                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        dialog.setContentView(R.layout.dialog_invalid_path);
+                        View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
+                        View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
+                        closeView.setOnClickListener(new CloseDialogClickListener(dialog));
+                        tryAgainView.setOnClickListener(new RetryTreePickerClickListener(this, dialog));
+                        dialog.show();
+                    }
+                }
+            }
+        });
+        mediaPermissionLauncher = (androidx.fragment.app.n_2) c0(new c.c_2(), new MediaPermissionResultCallback(this));
+        storagePermissionLauncher = (androidx.fragment.app.n_2) c0(new c.c_2(), new StoragePermissionResultCallback(this));
+        waMediaFolderLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+            @Override
+            public final void b(Object resultObject) {
+                ActivityResult result = (ActivityResult) resultObject;
+                if (result.s == -1) {
+                    Uri data = result.t.getData();
+                    // The save target must be a tree ending in "WA_MEDIA". Otherwise the dialog is
+                    // shown and nothing is saved.
+                    if (!data.toString().endsWith("WA_MEDIA")) {
+                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        dialog.setContentView(R.layout.dialog_invalid_path);
+                        View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
+                        View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
+                        closeView.setOnClickListener(new CloseMediaDialogClickListener(dialog));
+                        tryAgainView.setOnClickListener(new RetryMediaFolderClickListener(this, dialog));
+                        dialog.show();
+                        return;
+                    }
+                    try {
+                        // Same read|write grant (3) as the status folder, taken before saving so
+                        // the writes have it.
+                        f0().getContentResolver().takePersistableUriPermission(data, 3);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // Saving happens only here, after a valid WA_MEDIA folder was chosen. The
+                    // pending selection is then written.
+                    saveSelectedImages();
+                    reloadSavedListener.reload();
+                    adapter.setSavePermissionGranted(Boolean.TRUE);
+                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                } else {
+                    adapter.setSavePermissionGranted(Boolean.FALSE);
+                    Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        // Same WA_MEDIA check as above, but this only records folder permission in the adapter and
+        // saves nothing.
+        waMediaPermissionLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+            @Override
+            public final void b(Object resultObject) {
+                ActivityResult result = (ActivityResult) resultObject;
+                if (result.s == -1) {
+                    Uri data = result.t.getData();
+                    if (!data.toString().endsWith("WA_MEDIA")) {
+                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        dialog.setContentView(R.layout.dialog_invalid_path);
+                        View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
+                        View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
+                        closeView.setOnClickListener(new DismissDialogClickListener(dialog, 0));
+                        tryAgainView.setOnClickListener(new RetryMediaPermissionClickListener(this, dialog));
+                        dialog.show();
+                        return;
+                    }
+                    try {
+                        f0().getContentResolver().takePersistableUriPermission(data, 3);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    adapter.setFolderPermissionGranted(Boolean.TRUE);
+                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                } else {
+                    adapter.setFolderPermissionGranted(Boolean.FALSE);
+                    Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        c0(new c.c_2(), new PermissionResultCallback(this));
+    }
+
+    /**
+     * Positions past the end of the list are ignored, and nothing happens while no activity is
+     * attached. The selection is recounted over the whole list after each toggle, so the bar shows
+     * the true total, e.g. "3 selected".
+     */
+    public static void toggleSelection(WhatsappRecentImagesFragment fragment, int position) {
+        if (position < fragment.videoModels.size()) {
+            VideoModel item = fragment.videoModels.get(position);
+            ArrayList<VideoModel> selectedItems = new ArrayList<>();
+            if (item != null && fragment.activity != null) {
+                item.toggle();
+                for (VideoModel videoModel : fragment.videoModels) {
+                    if (videoModel.isSelected()) {
+                        selectedItems.add(videoModel);
+                    }
+                }
+                fragment.activity.showContextBar(selectedItems.size() + " selected", fragment);
+                fragment.adapter.refresh();
+            }
+        }
+
+    }
+
+    /**
+     * Opens the tree picker at document id "primary:Download/statusSaverAM/WA_MEDIA"; %3A and %2F
+     * are the encoded ':' and '/'.
+     */
+    public static void launchFolderPicker(WhatsappRecentImagesFragment fragment, androidx.activity.result.b_2 launcher) {
+        StorageManager sm = (StorageManager) fragment.l()
+                .getSystemService(Context.STORAGE_SERVICE);
+        String baseUri = "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA";
+        Uri mediaUri = Uri.parse(baseUri);
+        s0.a_2 mediaDir =
+                s0.a_2.e(fragment.l(), mediaUri);
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+        intent.setFlags(
+                Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
+        );
+        // EXTRA_INITIAL_URI exists only from API 26. Older versions open at the picker's default
+        // location.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.putExtra(
+                    DocumentsContract.EXTRA_INITIAL_URI,
+                    ((s0.d_2) mediaDir).b
+            );
+        }
+        launcher.a(intent);
+    }
+
+    /**
+     * Inflates the layout and installs the activity callbacks, the touch listener and the allow
+     * button. It also decides whether the list or the permission prompt shows first.
+     */
+    @Override
+    public final View I(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        final View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
+        swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
+        RelativeLayout rv = view.findViewById(R.id.rl_recy);
+        noResultText = view.findViewById(R.id.tv_NoResult);
+        recyclerView = view.findViewById(R.id.rv_fileList);
+        progressLayout = view.findViewById(R.id.ll_progress);
+        ProgressBar progressBar = view.findViewById(R.id.pb_loading);
+        View noContentView = view.findViewById(R.id.ll_no_content);
+        recyclerView.setEmptyView(noContentView);
+        notificationsLayout = view.findViewById(R.id.ll_notifications_images);
+        final TextView messageTextView = view.findViewById(R.id.tv_message);
+        permissionNeededLayout = view.findViewById(R.id.ll_permission_needed);
+        allowTextView = view.findViewById(R.id.tv_allow);
+        l();
+        notificationsLayout.setOnClickListener(new NotificationsClickListener(this));
+        new ArrayList<>();
+        refreshPermissionView();
+        swipeRefreshLayout.setOnRefreshListener(new RecentImagesRefreshListener(this));
+        fadeOutAnimation = AnimationUtils.loadAnimation(l(), R.anim.fade_out);
+        final Animation fadeInAnimation = AnimationUtils.loadAnimation(l(), android.R.anim.fade_in);
+        ((WhatsappActivity) l()).recentImagesRefresher = new WhatsappActivity.OnRecentRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                refreshPermissionView();
+            }
+        };
+        ((WhatsappActivity) l()).recentImagesCallback = new WhatsappActivity.OnRecentImagesActionListener() {
+            @Override
+            public final void onAction() {
+                // Resets every item, not just the selected ones, so no item stays in multiselect
+                // state.
+                multiselectMode = false;
+                for (VideoModel videoModel : videoModels) {
+                    videoModel.setMultiselectMode(false);
+                    videoModel.setSelected(false);
+                }
+                adapter.refresh();
+            }
+        };
+        ((WhatsappActivity) l()).contextMenuListener = new WhatsappActivity.OnContextMenuListener() {
+            @Override
+            public final void onShare() {
+                ArrayList<VideoModel> selectedItems = new ArrayList<>();
+                for (VideoModel item : videoModels) {
+                    if (item.isSelected()) {
+                        selectedItems.add(item);
+                    }
+                }
+                // With nothing selected only a toast is shown. Errors while sharing are logged,
+                // not shown.
+                if (selectedItems.size() < 1) {
+                    Toast.makeText(l(), "Select images to share", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                try {
+                    MediaSharer.shareMedia(selectedItems, l());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onSelectAll() {
+                ArrayList<VideoModel> selectedItems = new ArrayList<>();
+                for (VideoModel item : videoModels) {
+                    if (item.isSelected()) {
+                        selectedItems.add(item);
+                    }
+                }
+                int selectedCount = 0;
+                if (selectedItems.size() > 0 && selectedItems.size() < videoModels.size()) {
+                    for (VideoModel item : selectedItems) {
+                        item.setSelected(false);
+                    }
+                }
+                for (VideoModel item : videoModels) {
+                    item.toggle();
+                    if (item.isSelected()) {
+                        selectedCount++;
+                    }
+                }
+                adapter.refresh();
+                activity.showContextBar(selectedCount + " selected", WhatsappRecentImagesFragment.this);
+            }
+
+            @Override
+            public final void onDelete() {
+                ArrayList<VideoModel> selectedItems = new ArrayList<>();
+                for (VideoModel item : videoModels) {
+                    if (item.isSelected()) {
+                        selectedItems.add(item);
+                    }
+                }
+                adapter.refresh();
+                if (selectedItems.size() < 1) {
+                    Toast.makeText(l(), "Select images to delete", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                Context context = l();
+                int deletedCount = 0;
+
+                // Items that fail the s0.b_2.d check are skipped and stay in the list.
+                for (VideoModel videoModel : selectedItems) {
+                    int position = videoModels.indexOf(videoModel);
+                    Uri fileUri = Uri.parse(videoModel.getStr_path());
+                    if (s0.b_2.d(context, fileUri)) {
+                        boolean isDeleted = false;
+                        try {
+                            isDeleted = DocumentsContract.deleteDocument(
+                                    context.getContentResolver(),
+                                    fileUri
+                            );
+                        } catch (Exception ignored) {
+                        }
+                        // Only deletes that report success are counted. The item is removed from
+                        // the list whether or not deleteDocument succeeded.
+                        if (isDeleted) {
+                            deletedCount++;
+                        }
+                        try {
+                            videoModels.remove(position);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+                // The context bar is cleared only when at least one file was actually deleted.
+                if (deletedCount > 0) {
+                    Toast.makeText(l(), x().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                    activity.showContextBar("", WhatsappRecentImagesFragment.this);
+                    activity.showActionCompleteDialog(x().getString(R.string.successfully_deleted));
+                } else {
+                    Toast.makeText(l(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public final void onDownload() {
+                ArrayList<VideoModel> selectedItems = new ArrayList<>();
+                // Without storage permission, this requests it and returns without saving.
+                if (!PermissionChecker.hasPermissions()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        try {
+                            storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                        return;
+                    }
+                }
+
+                try {
+                    String originalPath = "";
+                    for (VideoModel videoModel : videoModels) {
+                        if (videoModel.isSelected()) {
+                            selectedItems.add(videoModel);
+
+                            Context context = l();
+                            PackageChecker.check();
+
+                            String path = videoModel.getStr_path();
+                            originalPath = path;
+                            String fileName = path.substring(path.lastIndexOf("/") + 1);
+
+                            File originalFile = new File(path);
+                            File storageDir = new File(StatusStorage.mediaDirPath);
+                            try {
+                                Uri sourceUri = Uri.parse(path);
+                                // Each item is saved on its own. A failure is logged and the loop
+                                // moves on to the next item.
+                                MediaFileUtils.saveDocument(
+                                        l(),
+                                        sourceUri
+                                );
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // The reload and SaveDialog run even with no selection. The SaveDialog
+                    // receives the last selected path, or "" if nothing was selected.
+                    reloadSavedListener.reload();
+                    new SaveDialog(l(), originalPath).show();
+                    final ArrayList<VideoModel> tempList = selectedItems;
+
+                    // The counts are reported 1000 ms later, after the save dialog has appeared.
+                    // With an empty selection the toast only asks the user to select.
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            if (tempList.size() < 1) {
+                                Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+
+                            Toast.makeText(l(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                            activity.showActionCompleteDialog(" " + tempList.size() + " images downloaded");
+                        }
+                    }, 1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                refreshPermissionView();
+            }
+        };
+        // A long press enters multiselect mode and toggles the item. A plain tap toggles only
+        // while that mode is on.
+        recyclerView.h(new RecyclerTouchListener(l(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
+            @Override
+            final public void onLongClick(int position) {
+                if (!multiselectMode) {
+                    multiselectMode = true;
+                    for (VideoModel videoModel : videoModels) {
+                        videoModel.setMultiselectMode(multiselectMode);
+                    }
+                }
+                toggleSelection(WhatsappRecentImagesFragment.this, position);
+            }
+
+            @Override
+            final public void onClick(int position) {
+                if (multiselectMode) {
+                    toggleSelection(WhatsappRecentImagesFragment.this, position);
+                }
+            }
+        }));
+
+        allowTextView.setOnClickListener(new AllowClickListener(this));
+
+        return view;
+    }
+
+    /**
+     * Shows the list and starts loading only if the current source's stored URI still holds a read
+     * grant. Otherwise the permission prompt is shown. An empty stored URI always shows the
+     * prompt.
+     */
+    public final void refreshPermissionView() {
+        PreferenceStore pref = PreferenceStore.getInstance(MyApp.instance);
+
+        String wa = pref.getString("watreeuri");
+        String wa4b = pref.getString("wabfolder");
+
+        int source = pref.getInt("currentstatussource");
+
+        if (source == 0) {
+            if (!wa.equals("")) {
+                Uri uri = Uri.parse(wa);
+
+                int mode = Intent.FLAG_GRANT_READ_URI_PERMISSION;
+
+                // Outside an incoming binder call, getCallingPid/getCallingUid return this
+                // process's own ids, so this checks the app's own grant.
+                boolean hasPermission =
+                        l().checkUriPermission(
+                                uri,
+                                android.os.Binder.getCallingPid(),
+                                android.os.Binder.getCallingUid(),
+                                mode
+                        ) == PackageManager.PERMISSION_GRANTED;
+
+                if (hasPermission) {
+                    showLoadingState();
+                    return;
+                }
+            }
+
+        } else if (source == 1) {
+            if (!wa4b.equals("")) {
+                // Source 1 also requires the stored URI to contain "Business". Any other folder
+                // shows the prompt.
+                if (wa4b.contains("Business")) {
+                    Uri uri = Uri.parse(wa4b);
+
+                    int mode = Intent.FLAG_GRANT_READ_URI_PERMISSION;
+
+                    boolean hasPermission =
+                            l().checkUriPermission(
+                                    uri,
+                                    android.os.Binder.getCallingPid(),
+                                    android.os.Binder.getCallingUid(),
+                                    mode
+                            ) == PackageManager.PERMISSION_GRANTED;
+
+                    if (hasPermission) {
+                        showLoadingState();
+                        return;
+                    }
+                }
+            }
+        } else {
+            // Sources other than 0 and 1 leave the current visibility unchanged.
+            return;
+        }
+
+        permissionNeededLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void requestPermissions() {
+        mediaPermissionLauncher.a(StatusStorage.PERMISSIONS);
+    }
+
+    /**
+     * Fails fast if the host is not a WhatsappActivity, because the callbacks rely on its context
+     * bar and dialogs.
+     */
+    @Override
+    public final void G(Context context) {
+        super.G(context);
+        try {
+            activity = (WhatsappActivity) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement FragmentToActivity");
+        }
+    }
+
+    /**
+     * Returns null rather than an empty list when no URI is stored or any of the checks c, g, a or
+     * b on the folder fails, so callers must handle null. An empty folder yields an empty list.
+     */
+    public final ArrayList<UriFileModel> loadStatusFiles() {
+        ArrayList<UriFileModel> uriFiles = new ArrayList<>();
+        PreferenceStore pref = PreferenceStore.getInstance(MyApp.instance);
+        String uriString = "";
+        int source = pref.getInt("currentstatussource");
+        if (source == 0) {
+            uriString = pref.getString("watreeuri");
+        } else if (source == 1) {
+            uriString = pref.getString("wabfolder");
+        }
+        if (uriString.equals("")) {
+            return null;
+        }
+        Uri uri = Uri.parse(uriString);
+        s0.a_2 statusFolder = s0.a_2.e(f0().getApplicationContext(), uri);
+        if (!statusFolder.c()) {
+            return null;
+        }
+        if (!statusFolder.g()) {
+            return null;
+        }
+        if (!statusFolder.a()) {
+            return null;
+        }
+        if (!statusFolder.b()) {
+            return null;
+        }
+        for (s0.a_2 docFile : statusFolder.i()) {
+            Uri uri2 = docFile.f();
+            String name = docFile.h();
+            uriFiles.add(new UriFileModel(docFile, uri2, name));
+        }
+
+        // Reset to true only after a successful listing. openTreePicker sets it to false before
+        // leaving for the picker.
+        PreferenceStore.getInstance(MyApp.instance)
+                .putBoolean("showappopenad", Boolean.TRUE);
+        return uriFiles;
+    }
+
+    /**
+     * relativePath is appended as-is, so any '/' inside it must already be encoded as %2F.
+     */
+    public final void openTreePicker(String relativePath) {
+        PreferenceStore
+                .getInstance(MyApp.instance)
+                .putBoolean("showappopenad", Boolean.FALSE);
+        StorageManager sm = (StorageManager) l()
+                .getSystemService(Context.STORAGE_SERVICE);
+        Intent intent;
+        String startUri;
+        String uriStr;
+        // From API 29 the start URI comes from the primary volume's own picker intent. "/root/"
+        // becomes "/document/" so that "%3A" + relativePath names a document.
+        if (Build.VERSION.SDK_INT >= 29) {
+            intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+            uriStr = ((Uri) intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI))
+                    .toString()
+                    .replace("/root/", "/document/");
+            startUri = uriStr + "%3A" + relativePath;
+        } else {
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+            String base = "content://com.android.externalstorage.documents/document/primary%3A";
+            startUri = base + relativePath;
+        }
+        intent.putExtra(
+                DocumentsContract.EXTRA_INITIAL_URI,
+                Uri.parse(startUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        folderPickerLauncher.a(intent);
+    }
+
+    /**
+     * Same save flow as onDownload but without the permission check. It is called once the
+     * WA_MEDIA grant has been taken.
+     */
+    public final void saveSelectedImages() {
+        ArrayList<VideoModel> selectedItems = new ArrayList<>();
+        try {
+            String originalPath = "";
+            for (VideoModel videoModel : videoModels) {
+                if (videoModel.isSelected()) {
+                    selectedItems.add(videoModel);
+
+                    Context context = l();
+                    PackageChecker.check();
+
+                    String path = videoModel.getStr_path();
+                    originalPath = path;
+                    String fileName = path.substring(path.lastIndexOf("/") + 1);
+
+                    File originalFile = new File(path);
+                    File storageDir = new File(StatusStorage.mediaDirPath);
+                    try {
+                        Uri sourceUri = Uri.parse(path);
+                        MediaFileUtils.saveDocument(
+                                l(),
+                                sourceUri
+                        );
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            reloadSavedListener.reload();
+            new SaveDialog(l(), originalPath).show();
+            final ArrayList<VideoModel> tempList = selectedItems;
+
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    if (tempList.size() < 1) {
+                        Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    Toast.makeText(l(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                    activity.showActionCompleteDialog(" " + tempList.size() + " images downloaded");
+                }
+            }, 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        refreshPermissionView();
+    }
+
+    public final void showLoadingState() {
+        progressLayout.setVisibility(View.VISIBLE);
+        permissionNeededLayout.setVisibility(View.GONE);
+        swipeRefreshLayout.setVisibility(View.VISIBLE);
+        // Loading runs on a separate thread so the UI stays responsive while the progress layout
+        // shows.
+        new Thread(new MediaLoaderTask(this, 0)).start();
+    }
+
+    /**
+     * Called after selected items are saved, so the saved-items view can refresh.
+     */
+    public interface ReloadSaved {
+        void reload();
+    }
+
+    /**
+     * Called after a new status folder is accepted, so the listing can refresh.
+     */
+    public interface ReloadVideos {
+        void reload();
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.app.nativex.statussaver.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.app.nativex.statussaver.R;
+
+import d0.e_2;
+
+/**
+ * All MontserratTextView instances share one static typeface, loaded by the first one created.
+ */
+public class MontserratTextView extends AppCompatTextView {
+    public static Typeface typeface;
+
+    public MontserratTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
+    }
+
+    private void setFont(Context context) {
+        // Layout previews skip font loading.
+        if (isInEditMode()) {
+            return;
+        }
+        if (typeface == null) {
+            try {
+                typeface = e_2.a(context, R.font.montserrat_regular);
+            } catch (RuntimeException e) {
+                // After a failed load, typeface stays null, the default font is kept, and loading
+                // is retried on the next instance.
+                Log.e("MontserratTextView", "Font awesome not loaded");
+            }
+        }
+        setTypeface(typeface);
+    }
+}
