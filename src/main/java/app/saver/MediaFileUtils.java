@@ -1,5 +1,7 @@
 package app.saver;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -95,13 +97,13 @@ public final class MediaFileUtils {
     }
 
     /**
-     * Saves only when file.c() holds. Exceptions are swallowed, and the boolean from
+     * Saves only when file.exists() holds. Exceptions are swallowed, and the boolean from
      * saveMediaFromUri is discarded.
      */
     public static void saveDocument(Context context, Uri documentUri) {
-        s0.a_2 file = s0.a_2.d(context, documentUri);
+        DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
         try {
-            if (file.c()) {
+            if (file.exists()) {
                 MediaFileUtils.saveMediaFromUri(context, documentUri.toString());
             }
         } catch (Exception ignored) {

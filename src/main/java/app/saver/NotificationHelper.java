@@ -25,11 +25,11 @@ public final class NotificationHelper {
     public static DeleteNotificationReceiver deleteReceiver = new DeleteNotificationReceiver();
 
     static public void scheduleAlarm() {
-        Intent intent = new Intent(MyApp.context, AlarmReceiver.class);
+        Intent intent = new Intent(MyApp.instance, AlarmReceiver.class);
         // FLAG_UPDATE_CURRENT reuses the same PendingIntent for request code 303030. A repeat call
         // then replaces the alarm rather than adding a second one.
-        final PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.context, 303030, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarm = (AlarmManager) MyApp.context.getSystemService(Context.ALARM_SERVICE);
+        final PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.instance, 303030, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarm = (AlarmManager) MyApp.instance.getSystemService(Context.ALARM_SERVICE);
         TimeUnit.HOURS.toSeconds(24);
         SystemClock.elapsedRealtime();
         // repeats every two days
@@ -40,7 +40,7 @@ public final class NotificationHelper {
     }
 
     public static void createNotificationChannel(){
-        notificationManager= (NotificationManager) MyApp.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager= (NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
 
@@ -56,16 +56,16 @@ public final class NotificationHelper {
         }
 
         // Registers deleteReceiver on every call to this method.
-        MyApp.context.registerReceiver(deleteReceiver, new IntentFilter("com.app.whats.status.saver.ACTION_DELETE_NOTIFICATION"));
+        MyApp.instance.registerReceiver(deleteReceiver, new IntentFilter("com.app.whats.status.saver.ACTION_DELETE_NOTIFICATION"));
 
         // repeating alarm that triggers MyBroadcastReceiver
-        Intent intent = new Intent(MyApp.context, MyBroadcastReceiver.class);
+        Intent intent = new Intent(MyApp.instance, MyBroadcastReceiver.class);
         // Request code 101010 keeps this PendingIntent apart from the one in scheduleAlarm().
-        final PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.context, 101010, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent.getBroadcast(MyApp.context, 101010, intent, PendingIntent.FLAG_NO_CREATE);
+        final PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.instance, 101010, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getBroadcast(MyApp.instance, 101010, intent, PendingIntent.FLAG_NO_CREATE);
         long delay = StatusStorage.CACHE_BREAKER;
         long firstMillis = SystemClock.elapsedRealtime() + delay;
-        AlarmManager alarm = (AlarmManager) MyApp.context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarm = (AlarmManager) MyApp.instance.getSystemService(Context.ALARM_SERVICE);
         // ELAPSED_REALTIME does not wake the device. The first alarm comes 12 hours after this
         // call, then about every 12 hours.
         if (alarm != null)

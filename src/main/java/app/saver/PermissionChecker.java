@@ -20,7 +20,7 @@ public final class PermissionChecker {
      */
     public static boolean hasMissingPermissions() {
         for (String permission : PERMISSIONS)
-            if (c0.a_2.a(MyApp.context, permission) != PackageManager.PERMISSION_GRANTED)
+            if (c0.a_2.a(MyApp.instance, permission) != PackageManager.PERMISSION_GRANTED)
                 return true;
         return false;
     }

@@ -25,15 +25,15 @@ public final class PreferenceStore {
     /**
      * The put methods use apply(), which writes to disk asynchronously.
      */
-    public void putBoolean2(String key, Boolean value)
+    public void putBoolean(String key, Boolean value)
     {
         prefs.edit().putBoolean(key,value).apply();
     }
-    public void putInt2(String key, int value)
+    public void putInt(String key, int value)
     {
         prefs.edit().putInt(key,value).apply();
     }
-    public void putString2(String key, String value)
+    public void putString(String key, String value)
     {
         prefs.edit().putString(key,value).apply();
     }

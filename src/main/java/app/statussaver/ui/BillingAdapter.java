@@ -19,14 +19,14 @@ import java.util.ArrayList;
  * Lists subscription offers and keeps one row marked as selected. selectedPosition stays -1 until
  * a row is chosen or row 0 binds.
  */
-public final class BillingAdapter extends RecyclerView.e_2 {
+public final class BillingAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<SkuDetails> items;
     public LayoutInflater inflater;
     public int selectedPosition = -1;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty, so zero rows.
         return items == null ? 0 : items.size();
     }
@@ -37,7 +37,7 @@ public final class BillingAdapter extends RecyclerView.e_2 {
     }
 
 
-    public final class BillingViewHolder extends RecyclerView.z_2 {
+    public final class BillingViewHolder extends RecyclerView.ViewHolder {
         public TextView priceView;
         public TextView descriptionView;
         public TextView periodView;
@@ -57,16 +57,16 @@ public final class BillingAdapter extends RecyclerView.e_2 {
                 // The old value is captured before it is overwritten, so both the old and the new
                 // position are passed on below.
                 int oldSelectedPosition = selectedPosition;
-                selectedPosition = f();
+                selectedPosition = getAdapterPosition();
                 // refresh the previously and the newly selected rows
-                BillingAdapter.this.a.d(oldSelectedPosition, 1, null);
-                BillingAdapter.this.a.d(selectedPosition, 1, null);
+                BillingAdapter.this.notifyItemChanged(oldSelectedPosition);
+                BillingAdapter.this.notifyItemChanged(selectedPosition);
             });
         }
     }
 
     @Override
-    public final RecyclerView.z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -75,7 +75,7 @@ public final class BillingAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BillingViewHolder billingViewHolder = (BillingViewHolder) holder;
         SkuDetails item = items.get(position);
         item.b.optString("price_currency_code");

@@ -24,13 +24,13 @@ import java.util.List;
  * Country list that highlights the part of each name matching the search query. A null query means
  * no highlighting.
  */
-public final class CountriesAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
+public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String query;
     public List<CountriesModel2> countries;
     public Activity activity;
     public LayoutInflater inflater;
 
-    public final class CountryViewHolder extends RecyclerView.z_2 {
+    public final class CountryViewHolder extends RecyclerView.ViewHolder {
         public TextView codeView;
         public TextView nameView;
 
@@ -44,18 +44,18 @@ public final class CountriesAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty, so zero rows.
         return countries != null ? countries.size() : 0;
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return (long) position;
     }
 
     @Override
-    public final RecyclerView.z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflater is always set in the constructor, so no lazy creation is needed here.
         View view = inflater.inflate(R.layout.row_countries, parent, false);
         return new CountryViewHolder(view);
@@ -67,11 +67,11 @@ public final class CountriesAdapter extends RecyclerView.e_2<RecyclerView.z_2> {
      */
     public final void setCountries(List<CountriesModel2> countries) {
         this.countries = countries;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryViewHolder holder2 = (CountryViewHolder) holder;
         CountriesModel2 country = this.countries.get(position);
         try {

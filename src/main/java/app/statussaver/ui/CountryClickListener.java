@@ -21,7 +21,7 @@ public final class CountryClickListener implements View.OnClickListener {
         Objects.requireNonNull(this.holder);
         try {
             // Any exception here is swallowed, and the activity stays open with no result set.
-            CountriesModel2 country = this.adapter.countries.get(this.holder.f());
+            CountriesModel2 country = this.adapter.countries.get(this.holder.getAdapterPosition());
             Intent data = new Intent();
             data.putExtra("countryIso", country.getCode());
             data.putExtra("countryName", country.getName());

@@ -11,7 +11,7 @@ import com.app.nativex.statussaver.models.VideoModel;
 
 import app.saver.MediaFileUtils;
 import app.saver.PackageChecker;
-import dialogs.SaveDialog;
+import app.dialogs.SaveDialog;
 
 import java.util.Objects;
 

@@ -2,14 +2,14 @@ package app.statussaver.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Tab fragments and their titles live in two lists that addFragment fills together.
  */
-public final class FragmentTabsAdapter extends e0_2 {
+public final class FragmentTabsAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
@@ -18,13 +18,18 @@ public final class FragmentTabsAdapter extends e0_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     public final void addFragment(Fragment fragment, String title) {
@@ -39,7 +44,7 @@ public final class FragmentTabsAdapter extends e0_2 {
         boolean hasFragments = this.fragments.size() > 0;
         if (hasFragments) {
             this.fragments.remove(position);
-            g();
+            notifyDataSetChanged();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.nativex.statussaver.fragments.MediaSliderSavedFragment;
 import com.app.nativex.statussaver.models.VideoModelSaved;
 
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -33,9 +33,9 @@ public final class SavedMediaClickListener implements View.OnClickListener {
         bundle.putInt("mediaPosition", i);
         // Always true here, because every item in this list is already saved.
         bundle.putBoolean("alreadyDownloaded", true);
-        fragment.j0(bundle);
+        fragment.setArguments(bundle);
         // The same list and position go to both the constructor and the argument bundle.
-        fragment.u0(((BaseActivity) this.adapter.activity).fragmentManager(), fragment.Q);
+        fragment.show(((FragmentActivity) this.adapter.activity).getSupportFragmentManager(), fragment.getTag());
     }
 
     public SavedMediaClickListener(SavedVideosAdapter adapter_, int i) {

@@ -1,5 +1,7 @@
 package app.statussaver.ui;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -23,12 +25,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Grid of saved media. Only items whose path ends in ".mp4" show a duration.
  */
-public final class SavedVideosAdapter extends RecyclerView.e_2 {
+public final class SavedVideosAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Activity activity;
     public ArrayList<VideoModelSaved> videos;
 
-    public final class SavedVideoViewHolder extends RecyclerView.z_2 {
+    public final class SavedVideoViewHolder extends RecyclerView.ViewHolder {
         public TextView durationView;
         public ImageView thumbnail;
         public View maskView;
@@ -49,7 +51,7 @@ public final class SavedVideosAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as empty, so zero rows.
         return videos == null ? 0 : videos.size();
     }
@@ -62,7 +64,7 @@ public final class SavedVideosAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
@@ -72,7 +74,7 @@ public final class SavedVideosAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SavedVideoViewHolder mainHolder = (SavedVideoViewHolder) holder;
         VideoModelSaved model = videos.get(position);
 
@@ -93,8 +95,8 @@ public final class SavedVideosAdapter extends RecyclerView.e_2 {
 
         File video = new File(model.getStr_path());
 
-        com.bumptech.glide.b_2.d(activity).b(activity)
-                .j(model.getStr_path()).u(mainHolder.thumbnail);
+        Glide.with(activity)
+                .load(model.getStr_path()).into(mainHolder.thumbnail);
 
         // The mask follows selection. The check icon appears only in multi-select mode and shows
         // the selection.

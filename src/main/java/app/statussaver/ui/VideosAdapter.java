@@ -1,5 +1,7 @@
 package app.statussaver.ui;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -23,8 +25,8 @@ import com.app.nativex.statussaver.models.VideoModel;
 
 import app.saver.MediaFileUtils;
 import app.saver.PackageChecker;
-import dialogs.SaveDialog;
-import helper.SelectionCallback;
+import app.dialogs.SaveDialog;
+import callbacks.SelectionCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -35,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Status media list with a download control per row. Each row shows exactly one of three views:
  * download button, progress or complete.
  */
-public final class VideosAdapter extends RecyclerView.e_2 {
+public final class VideosAdapter extends RecyclerView.Adapter {
 
     public VideoModel model;
     public ArrayList<VideoModel> videos;
@@ -57,7 +59,7 @@ public final class VideosAdapter extends RecyclerView.e_2 {
      */
     public static Callback callback;
 
-    public final class VideoViewHolder extends RecyclerView.z_2 {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView durationView;
         public ImageView thumbnail;
         public LinearLayout downloadButton;
@@ -127,24 +129,24 @@ public final class VideosAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(parent.getContext());
         }
         View view = inflater.inflate(R.layout.items_whatsapp_view, parent, false);
-        return (RecyclerView.z_2) (new VideoViewHolder(view));
+        return (RecyclerView.ViewHolder) (new VideoViewHolder(view));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Unlike the other adapters, this throws on a null list.
         return videos.size();
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         VideoViewHolder mainHolder = ((VideoViewHolder) holder);
-        VideoModel videoModel = videos.get(mainHolder.f());
+        VideoModel videoModel = videos.get(mainHolder.getAdapterPosition());
 
         if (videoModel.getStr_path().endsWith(".mp4")) {
             mainHolder.videoContainer.setVisibility(View.VISIBLE);
@@ -161,11 +163,7 @@ public final class VideosAdapter extends RecyclerView.e_2 {
 
         Uri uri = Uri.parse(videoModel.getStr_path());
         // load the thumbnail from the content uri as a 200x200 drawable
-        com.bumptech.glide.h requestManager = com.bumptech.glide.b_2.d(activity).b(activity);
-        com.bumptech.glide.g_2 requestBuilder = new com.bumptech.glide.g_2<>(requestManager.s, requestManager, Drawable.class, requestManager.t);
-        requestBuilder.X = uri;
-        requestBuilder.Z = true;
-        ((com.bumptech.glide.g_2) requestBuilder.h(200, 200)).u(mainHolder.thumbnail);
+        Glide.with(activity).load(uri).override(200, 200).into(mainHolder.thumbnail);
 
 
         mainHolder.maskView.setVisibility(videoModel.isSelected() ? View.VISIBLE : View.GONE);
@@ -198,7 +196,7 @@ public final class VideosAdapter extends RecyclerView.e_2 {
      */
     public final void onRefreshRequested(Boolean it) {
         if (it) {
-            d();
+            notifyDataSetChanged();
         }
     }
 

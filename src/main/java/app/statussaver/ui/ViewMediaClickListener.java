@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.nativex.statussaver.fragments.MediaSliderBottomsheetFragment;
 import com.app.nativex.statussaver.models.VideoModel;
 
-import base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,8 +34,8 @@ public final class ViewMediaClickListener implements View.OnClickListener {
         bundle.putSerializable("media_list", arrayList);
         bundle.putInt("mediaPosition", i);
         bundle.putBoolean("alreadyDownloaded", alreadyDownloaded);
-        fragment.j0(bundle);
-        fragment.u0(((BaseActivity) this.adapter.activity).fragmentManager(), fragment.Q);
+        fragment.setArguments(bundle);
+        fragment.show(((FragmentActivity) this.adapter.activity).getSupportFragmentManager(), fragment.getTag());
     }
 
     public ViewMediaClickListener(VideosAdapter adapter_, int i) {

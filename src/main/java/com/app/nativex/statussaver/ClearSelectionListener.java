@@ -28,11 +28,11 @@ public final class ClearSelectionListener implements View.OnClickListener
         // Keep the three in step when a page is added.
         Fragment localFragment = this.activity.pagerAdapter.getItem(this.activity.viewPager.getCurrentItem());
         if ((localFragment instanceof WhatsappRecentImagesFragment)) {
-            this.activity.contextMenuListener.clearSelection();
+            this.activity.contextMenuListener.onShare();
         } else if ((localFragment instanceof WhatsappRecentVideosFragment)) {
-            this.activity.tabChangeListener.clearSelection();
+            this.activity.tabChangeListener.onShare();
         } else if ((localFragment instanceof WhatsappSavedFragment)) {
-            this.activity.contextBarListener.clearSelection();
+            this.activity.contextBarListener.onShare();
         }
     }
 }

@@ -3,15 +3,15 @@ package com.app.nativex.statussaver;
 import android.view.View;
 
 public final class ContextBarHideRunnableA implements Runnable {
-    public final HomeFirstLoadCallback owner;
+    public final HomeActivity.HolderAdCallback owner;
 
-    public ContextBarHideRunnableA(HomeFirstLoadCallback owner) {
+    public ContextBarHideRunnableA(HomeActivity.HolderAdCallback owner) {
       this.owner = owner;
     }
 
     @Override
     public final void run() {
-      this.owner.outer.loadingView.setVisibility(View.GONE);
-      this.owner.outer.contentView.setVisibility(View.VISIBLE);
+      this.owner.outer.splashLayout.setVisibility(View.GONE);
+      this.owner.outer.mainLayout.setVisibility(View.VISIBLE);
     }
   }

@@ -3,15 +3,15 @@ package com.app.nativex.statussaver;
 import android.view.View;
 
 public final class ContextBarHideRunnableB implements Runnable {
-    public final HomeSecondLoadCallback owner;
+    public final HomeActivity.LoaderAdCallback owner;
 
-    public ContextBarHideRunnableB(HomeSecondLoadCallback owner) {
+    public ContextBarHideRunnableB(HomeActivity.LoaderAdCallback owner) {
       this.owner = owner;
     }
 
     @Override
     public final void run() {
-      this.owner.outer.loadingView.setVisibility(View.GONE);
-      this.owner.outer.contentView.setVisibility(View.VISIBLE);
+      this.owner.outer.splashLayout.setVisibility(View.GONE);
+      this.owner.outer.mainLayout.setVisibility(View.VISIBLE);
     }
   }

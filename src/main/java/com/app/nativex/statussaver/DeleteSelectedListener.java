@@ -28,11 +28,11 @@ public final class DeleteSelectedListener implements View.OnClickListener
         // deleted.
         Fragment localFragment = this.activity.pagerAdapter.getItem(this.activity.viewPager.getCurrentItem());
         if ((localFragment instanceof WhatsappRecentImagesFragment)) {
-            this.activity.contextMenuListener.deleteSelected();
+            this.activity.contextMenuListener.onDelete();
         } else if ((localFragment instanceof WhatsappRecentVideosFragment)) {
-            this.activity.tabChangeListener.deleteSelected();
+            this.activity.tabChangeListener.onDelete();
         } else if ((localFragment instanceof WhatsappSavedFragment)) {
-            this.activity.contextBarListener.deleteSelected();
+            this.activity.contextBarListener.onDelete();
         }
     }
 }

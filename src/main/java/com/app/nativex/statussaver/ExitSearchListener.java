@@ -40,16 +40,16 @@ public final class ExitSearchListener implements View.OnClickListener
         // flags. Direct Chat has no callback.
         if ((localFragment instanceof WhatsappRecentImagesFragment))
         {
-            this.activity.recentImagesCallback.onExitSearch();
-            this.activity.imagesContextActive = false;
+            this.activity.recentImagesCallback.onAction();
+            this.activity.imagesSelectionActive = false;
         } else if ((localFragment instanceof WhatsappRecentVideosFragment))
         {
-            this.activity.recentVideosCallback.onExitSearch();
-            this.activity.videosContextActive = false;
+            this.activity.recentVideosCallback.onAction();
+            this.activity.videosSelectionActive = false;
         } else if ((localFragment instanceof WhatsappSavedFragment))
         {
-            this.activity.savedCallback.onExitSearch();
-            this.activity.savedContextActive = false;
+            this.activity.savedCallback.onAction();
+            this.activity.savedSelectionActive = false;
         }
     }
 }

@@ -3,22 +3,16 @@ package com.app.nativex.statussaver;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.saver.InterstitialHolder;
 import app.saver.InterstitialLoader;
@@ -39,9 +33,7 @@ import com.google.android.gms.ads.internal.client.zzff;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbkp;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.BaseTransientBottomBar$e;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 
 import h8.j00;
@@ -55,7 +47,7 @@ import ia.o;
 /**
  * app首屏界面元素
  */
-public class HomeActivity extends e.e_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -86,97 +78,13 @@ public class HomeActivity extends e.e_2 {
             // Only install status 11 builds the restart prompt; every other status is ignored.
             if (installState.c() == 11) {
                 HomeActivity activity = HomeActivity.this;
-                View view = activity.findViewById(R.id.ll_main_);
-                ViewGroup viewGroup2 = null;
-                // 查找 Snackbar 的父布局：遇到 CoordinatorLayout 或 content 根布局即停止，否则取最外层的 FrameLayout
-                while (true) {
-                    if (view instanceof CoordinatorLayout) {
-                        viewGroup2 = (ViewGroup) view;
-                        break;
-                    }
-                    if (view instanceof FrameLayout) {
-                        if (view.getId() == 16908290) {
-                            viewGroup2 = (ViewGroup) view;
-                            break;
-                        } else {
-                            viewGroup2 = (ViewGroup) view;
-                        }
-                    }
-                    if (view != null) {
-                        ViewParent parent = view.getParent();
-                        if (parent instanceof View) {
-                            view = (View) parent;
-                        } else {
-                            view = null;
-                        }
-                    }
-                    if (view == null) {
-                        break;
-                    }
-                }
-                if (viewGroup2 == null) {
-                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                }
-                Context context = viewGroup2.getContext();
-                LayoutInflater from = LayoutInflater.from(context);
-                // The mtrl layout is used only when both theme attributes, at indexes 0 and 1,
-                // resolve. If either one is missing, the design layout is inflated instead.
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Snackbar.s);
-                int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-                int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
-                // The TypedArray is recycled as soon as the two ids are read, before inflation.
-                obtainStyledAttributes.recycle();
-                SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate(((resourceId == -1 || resourceId2 == -1) ? 0 : 1) != 0 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, viewGroup2, false);
-                Snackbar snackbar = new Snackbar(context, viewGroup2, snackbarContentLayout, snackbarContentLayout);
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText("An update has just been downloaded.");
-                snackbar.e = -2;
                 HomeMenuClickListener homeMenuClickListener = new HomeMenuClickListener(activity);
-                Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-                // The label is a non-empty literal, so the visible-action branch is the one that
-                // always runs.
-                if (TextUtils.isEmpty("RESTART")) {
-                    actionView.setVisibility(8);
-                    actionView.setOnClickListener(null);
-                    snackbar.r = false;
-                } else {
-                    snackbar.r = true;
-                    actionView.setVisibility(0);
-                    actionView.setText("RESTART");
-                    actionView.setOnClickListener(new t9.g_2(snackbar, homeMenuClickListener));
-                }
                 int color = activity.getResources().getColor(R.color.white);
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
                 // The banner row is hidden while the prompt shows, and nothing in this class makes
                 // it visible again.
                 bannerLayout.setVisibility(8);
-
-                com.google.android.material.snackbar.g_2 manager = com.google.android.material.snackbar.g_2.b();
-                int j = snackbar.j();
-                BaseTransientBottomBar$e baseTransientBottomBar$e = snackbar.m;
-                // Every queue change happens under manager.a's lock. If this bar is already
-                // current, its duration is updated, its pending handler callbacks are cleared, and
-                // it is passed to g. Otherwise it becomes the next record, reusing that record if
-                // it was already next. h then runs at once when nothing is current or when
-                // a(current, 4) returns false.
-                synchronized (manager.a) {
-                    if (manager.c(baseTransientBottomBar$e)) {
-                        com.google.android.material.snackbar.g_2.c_2 currentRecord = manager.c;
-                        currentRecord.b = j;
-                        manager.b.removeCallbacksAndMessages(currentRecord);
-                        manager.g(manager.c);
-                    } else {
-                        if (manager.d(baseTransientBottomBar$e)) {
-                            manager.d.b = j;
-                        } else {
-                            manager.d = new com.google.android.material.snackbar.g_2.c_2(j, baseTransientBottomBar$e);
-                        }
-                        com.google.android.material.snackbar.g_2.c_2 shownRecord = manager.c;
-                        if (shownRecord == null || !manager.a(shownRecord, 4)) {
-                            manager.c = null;
-                            manager.h();
-                        }
-                    }
-                }
+                Snackbar.make(activity.findViewById(R.id.ll_main_), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+                        .setAction("RESTART", homeMenuClickListener).setActionTextColor(color).show();
             }
         }
     };
@@ -198,7 +106,7 @@ public class HomeActivity extends e.e_2 {
                     NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_2, null);
 
                     ExitBottomSheetFragment exitBottomSheetFragment = new ExitBottomSheetFragment(HomeActivity.this, exitAd, adView);
-                    exitBottomSheetFragment.u0(p(), exitBottomSheetFragment.Q);
+                    exitBottomSheetFragment.show(getSupportFragmentManager(), exitBottomSheetFragment.getTag());
                 } else {
                     finish();
                 }
@@ -239,14 +147,11 @@ public class HomeActivity extends e.e_2 {
 
         // These are static fields, so the empty callbacks replace whatever another screen assigned
         // before.
-        InterstitialHolder.callback = new InterstitialHolder.InterstitialCallback() {
-        };
+        InterstitialHolder.callback = new HolderAdCallback(this);
 
-        InterstitialLoader.callback = new InterstitialLoader.InterstitialLoaderCallback() {
-        };
+        InterstitialLoader.callback = new LoaderAdCallback(this);
 
-        SecondAdHolder.callback = new SecondAdHolder.SecondInterstitialCallback() {
-        };
+        SecondAdHolder.callback = new SecondHolderAdCallback(this);
 
         splashTimer = new HomeSplashTimer(HomeActivity.this);
         splashTimer.start();
@@ -261,14 +166,14 @@ public class HomeActivity extends e.e_2 {
         shimmerLayout = findViewById(R.id.rl_shimmer);
 
         ShimmerFrameLayout container = findViewById(R.id.shimmer);
-        container.b();
+        container.startShimmer();
 
         statusSaverCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // 0 selects the regular status source and 1 the business one. Both cards open the
                 // same activity, and the value is written before it starts.
-                PreferenceStore.getInstance(MyApp.instance).putInt2("currentstatussource", 0);
+                PreferenceStore.getInstance(MyApp.instance).putInt("currentstatussource", 0);
                 Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, WhatsappActivity.class);
                 startActivity(intent);
             }
@@ -277,7 +182,7 @@ public class HomeActivity extends e.e_2 {
         businessStatusCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PreferenceStore.getInstance(MyApp.instance).putInt2("currentstatussource", 1);
+                PreferenceStore.getInstance(MyApp.instance).putInt("currentstatussource", 1);
                 Intent intent = new Intent(com.app.nativex.statussaver.HomeActivity.this, WhatsappActivity.class);
                 startActivity(intent);
             }
@@ -396,5 +301,30 @@ public class HomeActivity extends e.e_2 {
             updateManager.d(installStateListener);
         }
         super.onStop();
+    }
+
+    /** The interstitial slots' callbacks: once an ad has shown, the splash gives way to the menu. */
+    public static final class HolderAdCallback implements InterstitialHolder.InterstitialCallback {
+        public final HomeActivity outer;
+
+        public HolderAdCallback(HomeActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    public static final class LoaderAdCallback implements InterstitialLoader.InterstitialLoaderCallback {
+        public final HomeActivity outer;
+
+        public LoaderAdCallback(HomeActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    public static final class SecondHolderAdCallback implements SecondAdHolder.SecondInterstitialCallback {
+        public final HomeActivity outer;
+
+        public SecondHolderAdCallback(HomeActivity outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -7,8 +7,6 @@ import app.saver.InterstitialHolder;
 import app.saver.InterstitialLoader;
 import app.saver.SecondAdHolder;
 import app.saver.SecondAdLoadCallback;
-import ads.AdInterstitial;
-import adrequest.AdRequestSpec;
 
 import adinit.AdapterState;
 import adinit.InitCompleteListener;
@@ -34,9 +32,9 @@ public final class InitStatusListener implements InitCompleteListener {
         InterstitialLoader.loadInterstitial(MyApp.instance);
         InterstitialHolder.getInstance();
         // Two loads use the high-floor and low-floor unit ids, each reporting to its own callback.
-        AdInterstitial.load(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_high_floorid), new AdRequestSpec(new AdRequestSpec.Builder()), new AdLoadCallback());
+        l7.a_2.a(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_high_floorid), new b7.e_2(new b7.e_2.a_2()), new AdLoadCallback());
         SecondAdHolder.getInstance();
-        AdInterstitial.load(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_low_floorid), new AdRequestSpec(new AdRequestSpec.Builder()), new SecondAdLoadCallback());
+        l7.a_2.a(MyApp.instance, MyApp.instance.getResources().getString(R.string.admob_interstitial_low_floorid), new b7.e_2(new b7.e_2.a_2()), new SecondAdLoadCallback());
     }
 
 }

@@ -127,7 +127,7 @@ public class MediaSliderActivity extends AppCompatActivity {
                     boolean isVideo = false;
                     if (videoModel.getMimeType().contains("video")) isVideo = true;
                     else if (videoModel.getMimeType().contains("image")) isVideo = false;
-                    MediaSharer.shareMedia(MediaSliderActivity.this, mediaUri, isVideo);
+                    MediaSharer.share(MediaSliderActivity.this, mediaUri, isVideo);
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.showToast(MediaSliderActivity.this, getResources().getString(R.string.something_went_wrong));
                 }

@@ -14,8 +14,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import app.saver.NotificationHelper;
 import app.saver.PreferenceStore;
 
-import config.AppConfigHolder;
-import billing.BillingClientWrapper;
 import screens.BillingSetupListener;
 import screens.PurchaseUpdateListener;
 
@@ -43,22 +41,21 @@ public class MyApp extends Application {
 
     public static MyApp instance;
     public static long launchTime = 0;
-    public BillingClientWrapper billingClient;
+    public u2.c_2 billingClient;
     public ArrayList<SkuDetails> skuDetailsList;
-    public AppConfigHolder appConfigHolder;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         // Set first, because the ads setup and InitStatusListener read MyApp.instance.
         instance = this;
-        billingClient = new BillingClientWrapper(true, this, new PurchaseUpdateListener(this));
-        billingClient.startConnection(new BillingSetupListener(this));
+        billingClient = new u2.c_2(true, this, new PurchaseUpdateListener(this));
+        billingClient.m(new BillingSetupListener(this));
         // Only an empty stored value turns show_notifications on. "ENABLED" and "DISABLED" leave
         // it unchanged.
         String notification_settings = PreferenceStore.getInstance(instance).getString("notifications_manually_disabled");
         if (notification_settings.equals("")) {
-            PreferenceStore.getInstance(instance).putValue("show_notifications", Boolean.TRUE);
+            PreferenceStore.getInstance(instance).putBoolean("show_notifications", Boolean.TRUE);
         } else if (notification_settings.equals("ENABLED")) {
         } else notification_settings.equals("DISABLED");
         // Ads and the app-open manager are set up only when "ispurchased" is false.

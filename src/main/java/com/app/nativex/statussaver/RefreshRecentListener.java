@@ -26,9 +26,9 @@ public final class RefreshRecentListener implements View.OnClickListener
         if ((localFragment instanceof WhatsappRecentImagesFragment)) {
             // The images page is served by contextMenuListener and the videos page by
             // tabChangeListener.
-            this.activity.contextMenuListener.refreshRecent();
+            this.activity.contextMenuListener.onDownload();
         } else if ((localFragment instanceof WhatsappRecentVideosFragment)) {
-            this.activity.tabChangeListener.refreshRecent();
+            this.activity.tabChangeListener.onDownload();
         }
     }
 }

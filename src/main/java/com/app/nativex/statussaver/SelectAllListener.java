@@ -28,11 +28,11 @@ public final class SelectAllListener implements View.OnClickListener
         // page.
         Fragment localFragment = this.activity.pagerAdapter.getItem(this.activity.viewPager.getCurrentItem());
         if ((localFragment instanceof WhatsappRecentImagesFragment)) {
-            this.activity.contextMenuListener.selectAll();
+            this.activity.contextMenuListener.onSelectAll();
         } else if ((localFragment instanceof WhatsappRecentVideosFragment)) {
-            this.activity.tabChangeListener.selectAll();
+            this.activity.tabChangeListener.onSelectAll();
         } else if ((localFragment instanceof WhatsappSavedFragment)) {
-            this.activity.contextBarListener.selectAll();
+            this.activity.contextBarListener.onSelectAll();
         }
     }
 }

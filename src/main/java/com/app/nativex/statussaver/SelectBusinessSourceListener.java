@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -45,25 +47,25 @@ public final class SelectBusinessSourceListener implements View.OnClickListener 
         Fragment f = activity.pagerAdapter.getItem(activity.viewPager.getCurrentItem());
         if (f instanceof DirectChatFragment) {
             activity.viewPager.setCurrentItem(1);
-            activity.recentImagesRefresher.reload();
-            activity.recentVideosRefresher.reload();
+            activity.recentImagesRefresher.onRefresh();
+            activity.recentVideosRefresher.onRefresh();
 
         } else if (f instanceof WhatsappRecentImagesFragment) {
-            activity.recentImagesRefresher.reload();
-            activity.recentVideosRefresher.reload();
+            activity.recentImagesRefresher.onRefresh();
+            activity.recentVideosRefresher.onRefresh();
 
         } else if (f instanceof WhatsappRecentVideosFragment) {
             activity.viewPager.setCurrentItem(2);
-            activity.recentVideosRefresher.reload();
-            activity.recentImagesRefresher.reload();
+            activity.recentVideosRefresher.onRefresh();
+            activity.recentImagesRefresher.onRefresh();
 
         } else if (f instanceof WhatsappSavedFragment) {
             activity.viewPager.setCurrentItem(1);
-            activity.recentImagesRefresher.reload();
-            activity.recentVideosRefresher.reload();
+            activity.recentImagesRefresher.onRefresh();
+            activity.recentVideosRefresher.onRefresh();
         }
-        if (activity.drawerLayout.m()) {
-            activity.drawerLayout.b();
+        if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            activity.drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 }

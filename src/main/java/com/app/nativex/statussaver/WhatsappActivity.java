@@ -20,8 +20,11 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import b7.q;
@@ -78,16 +81,20 @@ import i7.d2_2;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-public class WhatsappActivity extends e.e_2
+import com.bumptech.glide.Glide;
+
+public class WhatsappActivity extends AppCompatActivity
     implements KeyboardChangeListener.KeyboardVisibilityListener {
 
   // Callback interfaces
   public interface OnTabChangeListener {
-    void onRecentImages();
-    void onRecentVideos();
-    void onSaved();
-    void onDirectChat();
+    void onShare();
+    void onSelectAll();
+    void onDelete();
+    void onDownload();
   }
 
   public interface OnContextMenuListener {
@@ -98,9 +105,9 @@ public class WhatsappActivity extends e.e_2
   }
 
   public interface OnContextBarListener {
-    void onShow();
-    void onHide();
-    void onClear();
+    void onShare();
+    void onSelectAll();
+    void onDelete();
   }
 
   public interface OnRecentImagesActionListener {
@@ -185,26 +192,26 @@ public class WhatsappActivity extends e.e_2
   public Boolean savedSelectionActive = false;
   public boolean keyboardVisible = false;
   public ArrayList<String> skuIds = new ArrayList<>();
-  public r_2<Boolean> liveContextState = new r_2<>();
+  public MutableLiveData<Boolean> liveContextState = new MutableLiveData<>();
 
   // Ads
   public p7.b_2 nativeAd;
-  public b7.g_2 rewardedAd;
+  public b7.g_2 adLoader;
   public BillingDialogFragment billingDialog;
 
   // Adapter Class
-  public final class FragmentsPagerAdapter extends b0_2 {
+  public final class FragmentsPagerAdapter extends FragmentPagerAdapter {
     public FragmentsPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
       return fragments.get(position);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
       return fragments.size();
     }
 
@@ -242,7 +249,7 @@ public class WhatsappActivity extends e.e_2
     setupViewPager();
 
     // Setup Magic Indicator
-    ad.a_2 commonNavigator = new ad.a_2(this);
+    CommonNavigator commonNavigator = new CommonNavigator(this);
     commonNavigator.setFollowTouch(true);
     int padding = 100;
     int valutaaa = ToastHelper.dpToPx(padding);
@@ -258,11 +265,7 @@ public class WhatsappActivity extends e.e_2
 
     tabIndicator.setNavigator(commonNavigator);
     // Keep the indicator in sync with page changes
-    yc.c_2 pageChangeListener = new yc.c_2(tabIndicator);
-    if (viewPager.m0_3 == null) {
-      viewPager.m0_3 = new ArrayList<>();
-    }
-    viewPager.m0_3.add(pageChangeListener);
+    ViewPagerHelper.bind(tabIndicator, viewPager);
 
     // Setup Navigation View
     NavigationView navigationView = findViewById(R.id.nav_view);
@@ -291,7 +294,7 @@ public class WhatsappActivity extends e.e_2
         StatusStorage.getIconRes(
             PreferenceStore.getInstance(MyApp.instance).getInt("currentstatussource"));
     if (iconRes != 0) {
-      Drawable drawable = c0.a_2.c_2.b(this, iconRes);
+      Drawable drawable = ContextCompat.getDrawable(this, iconRes);
       appIcon.setImageDrawable(drawable);
     }
 
@@ -300,8 +303,8 @@ public class WhatsappActivity extends e.e_2
     appIcon.setOnClickListener(new AppIconClickListener(this));
     contextCloseIcon.setOnClickListener(new ExitSearchListener(this));
     contextDownloadButton.setOnClickListener(new RefreshRecentListener(this));
-    contextShareButton.setOnClickListener(new SelectAllListener(this));
-    contextSelectAllButton.setOnClickListener(new ClearSelectionListener(this));
+    contextShareButton.setOnClickListener(new ClearSelectionListener(this));
+    contextSelectAllButton.setOnClickListener(new SelectAllListener(this));
     contextDeleteButton.setOnClickListener(new DeleteSelectedListener(this));
     rateMeMenu.setOnClickListener(new RateAppClickListener(this));
     settingsMenu.setOnClickListener(new SettingsClickListener(this));
@@ -395,7 +398,7 @@ public class WhatsappActivity extends e.e_2
     bannerLayout = findViewById(R.id.ll_banner);
     shimmerContainer = findViewById(R.id.rl_shimmer);
     ShimmerFrameLayout shimmer = findViewById(R.id.shimmer);
-    shimmer.b();
+    shimmer.startShimmer();
     contextBar = findViewById(R.id.ll_context_bar);
     tabLayout = findViewById(R.id.RLTab);
     menuLayout = findViewById(R.id.ll_menu);
@@ -421,7 +424,7 @@ public class WhatsappActivity extends e.e_2
 
   private void setupViewPager() {
     ViewPager viewPager = this.viewPager;
-    pagerAdapter = new FragmentsPagerAdapter(p());
+    pagerAdapter = new FragmentsPagerAdapter(getSupportFragmentManager());
     pagerAdapter.addFragment(
         new DirectChatFragment(),
         getResources().getString(R.string.direct_chat).toUpperCase());
@@ -517,7 +520,7 @@ public class WhatsappActivity extends e.e_2
 
     boolean isPurchased = PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased");
     if (!isPurchased) {
-      InterstitialLoader.init();
+      InterstitialLoader.getInstance();
       try {
         l7.a_2 interstitialAd = InterstitialLoader.interstitialAd;
         if (interstitialAd != null) {
@@ -593,7 +596,7 @@ public class WhatsappActivity extends e.e_2
   // Lifecycle
   @Override
   public final void onBackPressed() {
-    if (drawerLayout.m()) drawerLayout.b();
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START);
     else if (contextBar.getVisibility() == View.VISIBLE) {
       contextBar.setVisibility(View.GONE);
       tabLayout.setVisibility(View.VISIBLE);
@@ -602,7 +605,7 @@ public class WhatsappActivity extends e.e_2
       viewPager.swipeLocked = false;
       viewPager.invalidate();
     } else {
-      Fragment f = pagerAdapter.l(viewPager.getCurrentItem());
+      Fragment f = pagerAdapter.getItem(viewPager.getCurrentItem());
 
       if (f instanceof WhatsappRecentImagesFragment) {
         if (imagesSelectionActive) {
@@ -644,7 +647,7 @@ public class WhatsappActivity extends e.e_2
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    com.bumptech.glide.b_2.c(this).b();
+    Glide.get(this).clearMemory();
   }
 
   @Override

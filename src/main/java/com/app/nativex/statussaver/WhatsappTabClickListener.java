@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -24,18 +26,18 @@ public final class WhatsappTabClickListener implements View.OnClickListener {
     public final void onClick(View it) {
 
       WhatsappActivity.updateMenuSelection(activity, it);
-      PreferenceStore.getInstance(MyApp.instance).putInt2("currentstatussource", 0);
+      PreferenceStore.getInstance(MyApp.instance).putInt("currentstatussource", 0);
       activity.activeSourceText.setText(R.string.whatsapp);
 
       int iconRes = StatusStorage.getIconRes(0);
       if (iconRes != 0) {
-        Drawable drawable = c0.a_2.c_2.b(activity, iconRes);
+        Drawable drawable = ContextCompat.getDrawable(activity, iconRes);
 
         activity.appIcon.setImageDrawable(drawable);
       }
 
       Fragment f =
-              activity.pagerAdapter.l(activity.viewPager.getCurrentItem());
+              activity.pagerAdapter.getItem(activity.viewPager.getCurrentItem());
       if (f instanceof DirectChatFragment) {
         activity.viewPager.setCurrentItem(1);
         activity.recentImagesRefresher.onRefresh();
@@ -55,8 +57,8 @@ public final class WhatsappTabClickListener implements View.OnClickListener {
         }
       }
 
-      if (activity.drawerLayout.m()) {
-        activity.drawerLayout.b();
+      if (activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
       }
     }
   }

@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import app.screens.UpgradeClickListener;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,8 +49,8 @@ public class BillingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setStyle only takes effect if it runs before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
@@ -60,26 +62,26 @@ public class BillingDialogFragment extends DialogFragment {
         upgradeLayout = v.findViewById(R.id.ll_upgrade);
         ImageView close = v.findViewById(R.id.iv_close);
         // Wired before the try block, so the dialog can still be closed if the setup below throws.
-        close.setOnClickListener(new CloseClickListener(this));
+        close.setOnClickListener(new CancelClickListener(this, 0));
         try {
             // This replaces any list passed to the constructor. Rows and adapter both use this
             // same list, so a tapped position indexes the item shown.
             skus = MyApp.instance.skuDetailsList;
-            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(l(), recyclerView, new RecyclerTouchListener.OnRowClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
                 @Override
-                public final void onRowClick(int position) {
+                public final void onClick(int position) {
                     selectedSku = skus.get(position);
                 }
 
                 @Override
-                public final void onRowLongClick(int position) {
+                public final void onLongClick(int position) {
                     selectedSku = skus.get(position);
                 }
             }));
             upgradeLayout.setOnClickListener(new UpgradeClickListener(this, 0));
             // With no SKU list no adapter is set, so there are no rows to tap.
             if (skus != null) {
-                BillingAdapter adapter = new BillingAdapter(l(), skus);
+                BillingAdapter adapter = new BillingAdapter(getActivity(), skus);
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -61,8 +61,8 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
         // Any failure here is logged and the view is returned anyway, possibly with no listeners
         // attached and selectedCountry still null.
         try {
-            countries = CountryRepository.load(l());
-            TelephonyManager tm = (TelephonyManager) l().getSystemService(Context.TELEPHONY_SERVICE);
+            countries = CountryRepository.load(getActivity());
+            TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             // This is an empty string when the network country is unknown, and that case falls
             // back to the US entry.
             networkCountryIso = tm.getNetworkCountryIso();
@@ -78,7 +78,7 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
             selectedCountry = countries.get(selectedIndex);
             countryCodeView.setText(selectedCountry.getDial_code());
             countryNameView.setText(selectedCountry.getName());
-            Intent i = new Intent(l(), CountryActivity.class);
+            Intent i = new Intent(getActivity(), CountryActivity.class);
             countryCodeView.setOnClickListener(new CountryCodeClickListener(this, i));
             initiateChatButton.setOnClickListener(new ChatButtonClickListener(this, 1));
             countryNameView.setOnClickListener(new CountryPickerClickListener(this, i, 1));
@@ -89,7 +89,7 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
         }
         // Kept outside the try block, so the terms text still follows the keyboard when setup
         // fails.
-        new KeyboardChangeListener(l()).listener = this;
+        new KeyboardChangeListener(getActivity()).listener = this;
         return v;
     }
 
@@ -141,7 +141,7 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
     public final void hideKeyboard() {
         // Uses the window token of the number field, so it acts on the window that field is
         // attached to.
-        InputMethodManager imm = (InputMethodManager) l().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(phoneNumberInput.getWindowToken(), 0);
     }
 }

@@ -11,7 +11,6 @@ import com.app.nativex.statussaver.models.VideoModel;
 
 import app.saver.StatusStorage;
 
-import provider.DocumentUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.Comparator;
 
 /**
  * Loads status files off the UI thread. Kind 0 fills the images fragment's videoModels, and any
- * other kind fills the videos fragment's videoList. The result step is then posted to the
+ * other kind fills the videos fragment's videoModels. The result step is then posted to the
  * fragment's handler.
  */
 public final class MediaLoaderTask implements Runnable {
@@ -45,10 +44,10 @@ public final class MediaLoaderTask implements Runnable {
                     UriFileModel statusFile = f.uriFiles.get(i1);
                     VideoModel model = new VideoModel();
                     File toSaveFile = new File(statusFile.getUri().toString());
-                    String statusDisplayName = DocumentUtils.queryString(f.l(), Uri.parse(statusFile.getUri().toString()), OpenableColumns.DISPLAY_NAME);
+                    String statusDisplayName = statusFile.getFile().getName();
                     // A status counts as downloaded when a file with the same display name already
                     // exists directly under mediaDirPath.
-                    boolean isDownloaded = (new File(StatusStorage.mediaDirPath + statusDisplayName)).exists();
+                    boolean isDownloaded = (new File(StatusStorage.mediaDirectory + statusDisplayName)).exists();
                     // The type is decided only by how the URI text ends, and the match is
                     // case-sensitive, so ".JPG" or ".PNG" names are skipped.
                     if (Uri.fromFile(toSaveFile).toString().endsWith(".png") || Uri.fromFile(toSaveFile).toString().endsWith(".jpeg") || Uri.fromFile(toSaveFile).toString().endsWith(".jpg")) {
@@ -72,16 +71,15 @@ public final class MediaLoaderTask implements Runnable {
             f.handler.post(new RecentImagesLoadedTask(f));
         } else {
             Fragment f = fragment;
-            int defaultIndex = WhatsappRecentVideosFragmentNew.defaultIndex;
-            WhatsappRecentVideosFragmentNew whatsappRecentVideosFragmentNew = (WhatsappRecentVideosFragmentNew)f;
+            WhatsappRecentVideosFragment whatsappRecentVideosFragmentNew = (WhatsappRecentVideosFragment)f;
             try {
-                whatsappRecentVideosFragmentNew.videoList = new ArrayList<>();
-                whatsappRecentVideosFragmentNew.uriFiles = whatsappRecentVideosFragmentNew.loadStatusFiles();
-                if (whatsappRecentVideosFragmentNew.uriFiles.size() > 0) {
-                    whatsappRecentVideosFragmentNew.uriFiles.sort(Comparator.comparingLong(UriFileModel::getLastModified).reversed());
+                whatsappRecentVideosFragmentNew.videoModels = new ArrayList<>();
+                whatsappRecentVideosFragmentNew.files = whatsappRecentVideosFragmentNew.loadFiles();
+                if (whatsappRecentVideosFragmentNew.files.size() > 0) {
+                    whatsappRecentVideosFragmentNew.files.sort(Comparator.comparingLong(UriFileModel::getLastModified).reversed());
                 }
-                for (int i1 = 0; i1 < whatsappRecentVideosFragmentNew.uriFiles.size(); i1++) {
-                    UriFileModel statusFile = whatsappRecentVideosFragmentNew.uriFiles.get(i1);
+                for (int i1 = 0; i1 < whatsappRecentVideosFragmentNew.files.size(); i1++) {
+                    UriFileModel statusFile = whatsappRecentVideosFragmentNew.files.get(i1);
                     VideoModel model = new VideoModel();
                     File toSaveFile = new File(statusFile.getUri().toString());
                     // Only names ending in .mp4 or .gif count as videos here. The match is
@@ -94,7 +92,7 @@ public final class MediaLoaderTask implements Runnable {
                         model.setStr_thumb("");
                         model.setDuration(0);
                         model.setId(i1);
-                        whatsappRecentVideosFragmentNew.videoList.add(model);
+                        whatsappRecentVideosFragmentNew.videoModels.add(model);
                     }
                 }
             } catch (Exception e) {
@@ -102,7 +100,7 @@ public final class MediaLoaderTask implements Runnable {
             }
             // Posted even when loading threw, so the videos fragment always receives a result
             // step.
-            whatsappRecentVideosFragmentNew.handler.post(new z0_2(f, 1));
+            whatsappRecentVideosFragmentNew.handler.post(new RecentVideosLoadedTask(whatsappRecentVideosFragmentNew));
         }
     }
 

@@ -49,7 +49,7 @@ public class MediaPlayFragment extends Fragment {
 
 
  @Override
- public View I(@NonNull LayoutInflater ab, @Nullable ViewGroup reference,
+ public View onCreateView(@NonNull LayoutInflater ab, @Nullable ViewGroup reference,
                @Nullable Bundle sliderRef) {
 
 
@@ -77,40 +77,40 @@ public class MediaPlayFragment extends Fragment {
  }
 
  @Override
- public void T(View dialog, Bundle sliderRef) {
+ public void onViewCreated(View dialog, Bundle sliderRef) {
 
 
  }
 
  @Override
- public void J() {
-  super.J();
+ public void onDestroy() {
+  super.onDestroy();
   // Releasing here and in S, L and O lets R or P build a fresh player, because those rebuild only
   // when player is null.
   releasePlayer();
  }
 
  @Override
- public void S() {
-  super.S();
+ public void onStop() {
+  super.onStop();
   releasePlayer();
  }
 
  @Override
- public void K() {
-  super.K();
+ public void onDestroyView() {
+  super.onDestroyView();
 
  }
 
  @Override
- public void L() {
-  super.L();
+ public void onDetach() {
+  super.onDetach();
   releasePlayer();
  }
 
  @Override
- public void O() {
-  super.O();
+ public void onPause() {
+  super.onPause();
   releasePlayer();
 
  }
@@ -131,13 +131,13 @@ public class MediaPlayFragment extends Fragment {
    // The player is built only when none exists, so repeated R and P calls reuse it and do not
    // stack players.
    if (player == null) {
-    v6.k_2 trackSelector = new v6.k_2(l().getApplicationContext());
+    v6.k_2 trackSelector = new v6.k_2(getActivity().getApplicationContext());
 
 
     a5.k_2 loadControl = new a5.k_2();
 
 
-    a5.y builder = new a5.y(l().getApplicationContext());
+    a5.y builder = new a5.y(getActivity().getApplicationContext());
     y6.a_2.e(!builder.s);
     builder.e = new a5.w_2(trackSelector);
     y6.a_2.e(!builder.s);
@@ -156,7 +156,7 @@ public class MediaPlayFragment extends Fragment {
     f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
     mediaItemBuilder.b = videoUri;
     f1_2 mediaItem = mediaItemBuilder.a();
-    player.c0(Collections.singletonList(mediaItem));
+    player.registerForActivityResult(Collections.singletonList(mediaItem));
     player.d();
 
 
@@ -187,7 +187,7 @@ public class MediaPlayFragment extends Fragment {
     try
     {
 
-      q activity = l();
+      q activity = getActivity();
       ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).d(activity).j(media.getStr_path()).e()).u(photoView);
 
     }
@@ -207,7 +207,7 @@ public class MediaPlayFragment extends Fragment {
   Bundle bundle = new Bundle();
   bundle.putParcelable("media_item", media);
 
-  f.j0(bundle);
+  f.setArguments(bundle);
 
   // This overwrites the static field for every existing instance, not just f.
   MediaPlayFragment.position = position;
@@ -248,8 +248,8 @@ public class MediaPlayFragment extends Fragment {
  }
 
  @Override
- public void R() {
-  super.R();
+ public void onStart() {
+  super.onStart();
 
 
 
@@ -277,8 +277,8 @@ public class MediaPlayFragment extends Fragment {
  }
 
  @Override
- public void P() {
-  super.P();
+ public void onResume() {
+  super.onResume();
 
   if (media != null) {
    if (player == null) {

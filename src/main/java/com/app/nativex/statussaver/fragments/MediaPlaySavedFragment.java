@@ -47,7 +47,7 @@ public class MediaPlaySavedFragment extends Fragment {
 
 
  @Override
- public View I(@NonNull LayoutInflater ab, @Nullable ViewGroup reference,
+ public View onCreateView(@NonNull LayoutInflater ab, @Nullable ViewGroup reference,
                @Nullable Bundle sliderRef) {
 
 
@@ -75,38 +75,38 @@ public class MediaPlaySavedFragment extends Fragment {
  }
 
  @Override
- public void T(View dialog, Bundle sliderRef) {
+ public void onViewCreated(View dialog, Bundle sliderRef) {
 
 
  }
 
  @Override
- public void J() {
-  super.J();
+ public void onDestroy() {
+  super.onDestroy();
   releasePlayer();
  }
 
  @Override
- public void S() {
-  super.S();
+ public void onStop() {
+  super.onStop();
   releasePlayer();
  }
 
  @Override
- public void K() {
-  super.K();
+ public void onDestroyView() {
+  super.onDestroyView();
 
  }
 
  @Override
- public void L() {
-  super.L();
+ public void onDetach() {
+  super.onDetach();
   releasePlayer();
  }
 
  @Override
- public void O() {
-  super.O();
+ public void onPause() {
+  super.onPause();
   releasePlayer();
 
  }
@@ -126,13 +126,13 @@ public class MediaPlaySavedFragment extends Fragment {
    // Built only once until releasePlayer clears the field, so R and P do not create a second
    // player.
    if (player == null) {
-    v6.k_2 trackSelector = new v6.k_2(l().getApplicationContext());
+    v6.k_2 trackSelector = new v6.k_2(getActivity().getApplicationContext());
 
 
     a5.k_2 loadControl = new a5.k_2();
 
 
-    a5.y builder = new a5.y(l().getApplicationContext());
+    a5.y builder = new a5.y(getActivity().getApplicationContext());
     y6.a_2.e(!builder.s);
     builder.e = new a5.w_2(trackSelector);
     y6.a_2.e(!builder.s);
@@ -149,7 +149,7 @@ public class MediaPlaySavedFragment extends Fragment {
     f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
     mediaItemBuilder.b = videoUri;
     f1_2 mediaItem = mediaItemBuilder.a();
-    player.c0(Collections.singletonList(mediaItem));
+    player.registerForActivityResult(Collections.singletonList(mediaItem));
     player.d();
 
 
@@ -179,7 +179,7 @@ public class MediaPlaySavedFragment extends Fragment {
     try
     {
 
-      q activity = l();
+      q activity = getActivity();
       ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).d(activity).j(media.getStr_path()).e()).u(photoView);
 
     }
@@ -225,8 +225,8 @@ public class MediaPlaySavedFragment extends Fragment {
  }
 
  @Override
- public void R() {
-  super.R();
+ public void onStart() {
+  super.onStart();
 
 
 
@@ -255,8 +255,8 @@ public class MediaPlaySavedFragment extends Fragment {
  }
 
  @Override
- public void P() {
-  super.P();
+ public void onResume() {
+  super.onResume();
 
   if (media != null) {
    if (player == null) {

@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -55,7 +57,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
  public LinearLayout shareToWhatsAppLayout,deleteLayout,shareLayout,downloadLayout;
  public ImageView deleteIcon;
 
- public String saveDirectory = PackageChecker.savePath + "/";
+ public String saveDirectory = PackageChecker.basePath + "/";
 
 
  /**
@@ -72,22 +74,22 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
  }
  @Nullable
  @Override
- public View I(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+ public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
   return inflater.inflate(R.layout.slider, container, false);
  }
 
  @Override
- public void J() {
-  super.J();
-  com.bumptech.glide.b_2.c(l()).b();
+ public void onDestroy() {
+  super.onDestroy();
+  com.bumptech.glide.b_2.c(getActivity()).b();
  }
 
  @Override
- public void T(@NonNull View view, @Nullable Bundle savedInstanceState) {
+ public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
   ArrayList<Fragment> fragments = new ArrayList<>();
-  pagerAdapter = new FragmentTabsAdapter(n());
+  pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
   // The arguments must hold "media_list" and a valid "mediaPosition". An empty list or an
   // out-of-range position throws right away at get.
   mediaList=(ArrayList<VideoModel>) y_2.getSerializable("media_list");
@@ -133,7 +135,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
   shareToWhatsAppLayout.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
-    Context context =l();
+    Context context =getActivity();
     PackageChecker.getWhatsAppPackage();
 
     int position = viewPager.getCurrentItem();
@@ -143,10 +145,10 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
 
     File sampleFilename = new File(filePath);
     Uri resultUri = Uri.parse(filePath);
-    s0.a_2 documentFile = s0.a_2.e(f0().getApplicationContext(),resultUri);
+    DocumentFile documentFile = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(),resultUri);
 
-    // Sharing happens only when documentFile.c() is true; otherwise the tap does nothing.
-    if (documentFile.c()) {
+    // Sharing happens only when documentFile.exists() is true; otherwise the tap does nothing.
+    if (documentFile.exists()) {
      try {
       shareIntent.setType(mediaModel.getMimeType());
       boolean isVideo = false;
@@ -181,9 +183,9 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
 
     File myDirectory = new File(filePath);
     Uri resultUri = Uri.parse(filePath);
-    s0.a_2 documentFile = s0.a_2.e(f0().getApplicationContext(),resultUri);
+    DocumentFile documentFile = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(),resultUri);
 
-    if (documentFile.c()) {
+    if (documentFile.exists()) {
      try {
       shareIntent.setType(mediaModel.getMimeType());
       boolean isVideo = false;
@@ -193,10 +195,10 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
       if (mediaModel.getMimeType().contains("video"))          isVideo=true;
       else if (mediaModel.getMimeType().contains("image"))          isVideo=false;
 
-      MediaSharer.share(l(), resultUri,isVideo);
+      MediaSharer.share(getActivity(), resultUri,isVideo);
 
      } catch (ActivityNotFoundException ex) {
-      Toast.makeText(l(), l().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
      }
     }
 
@@ -206,9 +208,9 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
   downloadLayout.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
-    if(l()==null) return;
+    if(getActivity()==null) return;
     progressBar.setVisibility(View.VISIBLE);
-    Context context =l();
+    Context context =getActivity();
     PackageChecker.getWhatsAppPackage();
     int position = viewPager.getCurrentItem();
     VideoModel mediaModel = mediaList.get(position);
@@ -219,7 +221,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
     try {
      Uri resultUri = Uri.parse(filePath);
      // A failed copy is only printed. The scan and the success toast below still run.
-     MediaFileUtils.copyUriToFile(l(), resultUri, saveDirectory);
+     MediaFileUtils.copyUriToFile(getActivity(), resultUri, saveDirectory);
     } catch (IOException e) {
      e.printStackTrace();
     }
@@ -231,7 +233,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
      mimetype = "video/*";
     }
 
-    MediaScannerConnection.scanFile(l(),new String[] {file.getAbsolutePath()},new String[] {mimetype},
+    MediaScannerConnection.scanFile(getActivity(),new String[] {file.getAbsolutePath()},new String[] {mimetype},
             new MediaScannerConnection.MediaScannerConnectionClient(){
              public void onMediaScannerConnected(){}
 
@@ -287,13 +289,13 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
 
 
  @Override
- public Dialog r0(Bundle savedInstanceState) {
+ public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-  com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.r0(savedInstanceState);
+  com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.onCreateDialog(savedInstanceState);
 
 
-  dialog.setOnShowListener(new BottomSheetShowListener(dialog));
+  dialog.setOnShowListener(new SheetShowListener(dialog));
 
   return dialog;
 
@@ -315,12 +317,12 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
 
    // Show the first interstitial that is loaded
    if (admobInterstitial != null) {
-    admobInterstitial.d(l());
+    admobInterstitial.d(getActivity());
 
    } else if (fbInterstitial != null) {
-    fbInterstitial.d(l());
+    fbInterstitial.d(getActivity());
    } else if (beizerADInterstitial != null) {
-    beizerADInterstitial.d(l());
+    beizerADInterstitial.d(getActivity());
    }
   }
   // The superclass is called after the ad attempt, so dismissal always completes.

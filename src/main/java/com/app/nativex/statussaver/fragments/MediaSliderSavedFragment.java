@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.statussaver.ui.FragmentTabsAdapter;
 import ads.AdInterstitial;
-import fileutils.FileCopier;
+import fileio.FileCopier;
 import app.saver.InterstitialLoader;
 import app.saver.MediaSharer;
 import app.saver.PackageChecker;
@@ -86,7 +86,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog (Bundle savedInstanceState) {
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(new BottomSheetShowListener(dialog));
+        dialog.setOnShowListener(new SheetShowListener(dialog));
         return dialog;
     }
 
@@ -94,7 +94,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     public void onViewCreated (View rootView, Bundle savedInstanceState) {
 
         new ArrayList<VideoModelSaved>();
-        this.pagerAdapter = new FragmentTabsAdapter(n());
+        this.pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
 
         // The bundle keys "media_list" and "mediaPosition" must be present.
         this.mediaList = (ArrayList<VideoModelSaved>) y_2.getSerializable("media_list");
@@ -113,7 +113,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
                 Fragment fragment = new MediaPlaySavedFragment();
                 Bundle args = new Bundle();
                 args.putParcelable("media_item", mediaz);
-                fragment.j0(args);
+                fragment.setArguments(args);
                 // A static field, so after the loop it holds the last page index, e.g. 4 for five
                 // items.
                 MediaPlaySavedFragment.position = actualIndex;
@@ -161,7 +161,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
 
                 } catch (Exception ex) {
 
-                    ToastHelper.showToast(activity, x().getString(R.string.something_went_wrong));
+                    ToastHelper.showToast(activity, getResources().getString(R.string.something_went_wrong));
                 }
             }
         });
@@ -191,7 +191,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
                     MediaSharer.share(activity, uri,isVideo);
 
                 } catch (ActivityNotFoundException ex) {
-                    ToastHelper.showToast(activity, x().getString(R.string.something_went_wrong));
+                    ToastHelper.showToast(activity, getResources().getString(R.string.something_went_wrong));
                 }
             }
         });
@@ -215,7 +215,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
 
 
             try {
-                FileCopier.copy(source, destination);
+                FileCopier.copyFile(source, destination);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -246,7 +246,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
             new Handler().postDelayed(() -> {
 
                 getLoadingDialog().dismiss();
-                Toast.makeText(activity, x().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
             }, 2000);
 
         });
@@ -267,7 +267,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
                 pagerAdapter.removeFragment(pager.getCurrentItem());
                 pagerAdapter.g();
 
-                Toast.makeText(activity, x().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -313,8 +313,8 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroy() {
+        super.onDestroy();
         com.bumptech.glide.b_2.c(activity).b();
     }
 }

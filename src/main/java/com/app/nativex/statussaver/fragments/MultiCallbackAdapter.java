@@ -47,7 +47,7 @@ public final class MultiCallbackAdapter implements androidx.activity.result.Acti
         Objects.requireNonNull(f);
         // -1 is Activity.RESULT_OK. A cancelled or failed result shows nothing.
         if (result.getResultCode() == -1) {
-            Toast.makeText(f.l(), "deleted", 0).show();
+            Toast.makeText(f.getActivity(), "deleted", 0).show();
         }
     }
 

@@ -28,8 +28,8 @@ public final class OpenWhatsappClickListener implements View.OnClickListener {
             String message;
             if (source == 0) {
                 statusPath = StatusStorage.getWaStatusesPath();
-                if (PackageChecker.isPackageInstalled(fragment.l(), "com.whatsapp")) {
-                    fragment.openStatusFolder(statusPath);
+                if (PackageChecker.isPackageInstalled(fragment.getActivity(), "com.whatsapp")) {
+                    fragment.openTreePicker(statusPath);
                     return;
                 }
                 message = fragment.buildNotInstalledMessage("WhatsApp");
@@ -38,14 +38,14 @@ public final class OpenWhatsappClickListener implements View.OnClickListener {
                     return;
                 }
                 statusPath = StatusStorage.getWaBusinessStatusesPath();
-                if (PackageChecker.isPackageInstalled(fragment.l(), "com.whatsapp.w4b")) {
-                    fragment.openStatusFolder(statusPath);
+                if (PackageChecker.isPackageInstalled(fragment.getActivity(), "com.whatsapp.w4b")) {
+                    fragment.openTreePicker(statusPath);
                     return;
                 }
                 message = fragment.buildNotInstalledMessage("WhatsApp Business");
             }
             // Reached only when the package for the chosen source is not installed.
-            Toast.makeText(fragment.l(), message, 0).show();
+            Toast.makeText(fragment.getActivity(), message, 0).show();
         } catch (Exception e) {
             // Fall back to asking for all-files access
             Intent intent = new Intent();

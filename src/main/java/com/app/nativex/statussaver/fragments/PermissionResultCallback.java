@@ -5,6 +5,7 @@ import a5.y1_2;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.app.nativex.statussaver.R;
 
@@ -14,7 +15,7 @@ import java.util.Map;
  * The same host object is cast differently in each callback, so each use needs a host of the
  * matching type.
  */
-public final class PermissionResultCallback implements ActivityResultCallback, y6.o.a_2 {
+public final class PermissionResultCallback implements ActivityResultCallback, ListenerSet.Event {
 
 
     @Override
@@ -33,21 +34,21 @@ public final class PermissionResultCallback implements ActivityResultCallback, y
             }
         int mToast;
         if (all) {
-            fragment.loadVideos();
+            fragment.saveSelected();
             // The shared reload hook also reloads the saved list when WhatsappSavedFragment has
             // set it.
             WhatsappRecentVideosFragment.reloadListener.reload();
-            fragment.permissionGranted.l(Boolean.TRUE);
+            fragment.adapter.onRefreshRequested(Boolean.TRUE);
             mToast=R.string.permissiion_granted;
         }else {
-                fragment.permissionGranted.l(Boolean.FALSE);
+                fragment.adapter.onRefreshRequested(Boolean.FALSE);
                 mToast = R.string.permission_denied;
         }
-        Toast.makeText(fragment.l(), fragment.getResources().getString(mToast), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(mToast), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(Object listener) {
+    public void invoke(Object listener) {
         a5.m0_2.b_2 owner = (a5.m0_2.b_2) this.host;
         ((y1_2.c_2) listener).H(owner.this$0.O);
     }

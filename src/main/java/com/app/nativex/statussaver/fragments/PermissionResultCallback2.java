@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import com.google.android.exoplayer2.util.ListenerSet;
 import androidx.fragment.app.FragmentActivity;
 
 import app.statussaver.ui.VideosAdapter;
@@ -17,7 +18,7 @@ import java.util.Map;
  * Turns the permission-result map for the fragment held in target into a download start or stop,
  * plus a toast.
  */
-public final class PermissionResultCallback2 implements ActivityResultCallback, y6.o.a_2 {
+public final class PermissionResultCallback2 implements ActivityResultCallback, ListenerSet.Event {
     public final Object target;
 
     public PermissionResultCallback2(Object target) {
@@ -25,7 +26,7 @@ public final class PermissionResultCallback2 implements ActivityResultCallback, 
     }
 
     @Override
-    public final void a(Object item) {
+    public final void invoke(Object item) {
         ((b5.b_2) item).V();
     }
 
@@ -46,12 +47,12 @@ public final class PermissionResultCallback2 implements ActivityResultCallback, 
         int messageId;
         if (allGranted) {
             adapter.startDownload(Boolean.TRUE);
-            activity = fragment.l();
+            activity = fragment.getActivity();
             resources = fragment.getResources();
             messageId = R.string.permissiion_granted;
         } else {
             adapter.startDownload(Boolean.FALSE);
-            activity = fragment.l();
+            activity = fragment.getActivity();
             resources = fragment.getResources();
             messageId = R.string.permission_denied;
         }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import com.google.android.exoplayer2.util.ListenerSet;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.statussaver.ui.VideosAdapter;
@@ -17,7 +19,7 @@ import java.util.Map;
  * Same permission handling as PermissionResultCallback2; only a() calls a different method on the
  * item.
  */
-public final class PermissionResultCallbackAlt implements ActivityResultCallback, y6.o.a_2 {
+public final class PermissionResultCallbackAlt implements ActivityResultCallback, ListenerSet.Event {
 
     public final Object target;
 
@@ -26,32 +28,32 @@ public final class PermissionResultCallbackAlt implements ActivityResultCallback
     }
 
     @Override
-    public final void a(Object item) {
+    public final void invoke(Object item) {
         ((b5.b_2) item).M();
     }
 
     @Override
     public final void onActivityResult(Object result) {
         // target must be a WhatsappRecentVideosFragment, or this cast throws.
-        WhatsappRecentVideosFragment fragment = (WhatsappRecentVideosFragment) this.target;
+        Fragment fragment = (Fragment) this.target;
         Map results = (Map) result;
         Iterator iterator = results.values().iterator();
         // true only if every requested permission was granted
         boolean allGranted;
         // Stops at the first false value, so an empty map still counts as all granted.
         for (allGranted = true; iterator.hasNext() && allGranted; allGranted = (Boolean) iterator.next()) {}
-        VideosAdapter adapter = fragment.adapter;
+        VideosAdapter adapter = fragment instanceof WhatsappRecentImagesFragment ? ((WhatsappRecentImagesFragment) fragment).adapter : ((WhatsappRecentVideosFragment) fragment).adapter;
         FragmentActivity activity;
         Resources resources;
         int messageId;
         if (allGranted) {
             adapter.startDownload(Boolean.TRUE);
-            activity = fragment.l();
+            activity = fragment.getActivity();
             resources = fragment.getResources();
             messageId = R.string.permissiion_granted;
         } else {
             adapter.startDownload(Boolean.FALSE);
-            activity = fragment.l();
+            activity = fragment.getActivity();
             resources = fragment.getResources();
             messageId = R.string.permission_denied;
         }

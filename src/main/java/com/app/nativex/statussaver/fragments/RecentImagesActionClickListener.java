@@ -3,11 +3,13 @@ package com.app.nativex.statussaver.fragments;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
 import java.util.Objects;
 
 /**
- * Dismisses the dialog, then launches the folder picker through waMediaFolderLauncher, not the
- * permission launcher.
+ * Dismisses the dialog, then launches the WA_MEDIA folder picker through the given launcher.
  */
 public final class RecentImagesActionClickListener implements View.OnClickListener {
     public final WhatsappRecentImagesFragment.MediaFolderResultCallback owner;
@@ -21,11 +23,10 @@ public final class RecentImagesActionClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentImagesFragment.MediaFolderResultCallback outer = owner;
+        Fragment outer = owner;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(outer);
         dialog.dismiss();
-        WhatsappRecentImagesFragment whatsappRecentImagesFragment = outer.fragment;
-        WhatsappRecentImagesFragment.launchFolderPicker(whatsappRecentImagesFragment, whatsappRecentImagesFragment.waMediaFolderLauncher);
+        WhatsappRecentImagesFragment.launchFolderPicker(outer, launcher);
     }
 }

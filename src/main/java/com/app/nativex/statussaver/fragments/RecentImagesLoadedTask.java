@@ -37,7 +37,7 @@ public final class RecentImagesLoadedTask implements Runnable {
                 // way.
                 f.videoModels = new ArrayList<>();
             }
-            VideosAdapter adapter = new VideosAdapter(f.l(), f.videoModels);
+            VideosAdapter adapter = new VideosAdapter(f.getActivity(), f.videoModels);
             f.adapter = adapter;
             adapter.downloadHelper = f;
             f.recyclerView.setAdapter(adapter);

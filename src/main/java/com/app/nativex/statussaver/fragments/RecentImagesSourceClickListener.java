@@ -15,18 +15,18 @@ import java.util.Objects;
  * source.
  */
 public final class RecentImagesSourceClickListener implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment.PermissionResultCallback listener;
+    public final WhatsappRecentImagesFragment listener;
 
     public final Dialog dialog;
 
-    public RecentImagesSourceClickListener(WhatsappRecentImagesFragment.PermissionResultCallback listener, Dialog dialog) {
+    public RecentImagesSourceClickListener(WhatsappRecentImagesFragment listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentImagesFragment.PermissionResultCallback outer = listener;
+        WhatsappRecentImagesFragment outer = listener;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(outer);
         dialog.dismiss();
@@ -44,6 +44,6 @@ public final class RecentImagesSourceClickListener implements View.OnClickListen
             default:
                 return;
         }
-        outer.fragment.openTreePicker(path);
+        outer.openTreePicker(path);
     }
 }

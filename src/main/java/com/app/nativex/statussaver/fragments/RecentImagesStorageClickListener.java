@@ -9,22 +9,22 @@ import java.util.Objects;
  * Dismisses the dialog, then launches the folder picker through waMediaPermissionLauncher.
  */
 public final class RecentImagesStorageClickListener implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment.MediaPermissionResultCallback owner;
+    public final WhatsappRecentImagesFragment owner;
 
     public final Dialog dialog;
 
-    public RecentImagesStorageClickListener(WhatsappRecentImagesFragment.MediaPermissionResultCallback owner, Dialog dialog) {
+    public RecentImagesStorageClickListener(WhatsappRecentImagesFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentImagesFragment.MediaPermissionResultCallback outer = owner;
+        WhatsappRecentImagesFragment outer = owner;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(outer);
         dialog.dismiss();
-        WhatsappRecentImagesFragment whatsappRecentImagesFragment = outer.fragment;
+        WhatsappRecentImagesFragment whatsappRecentImagesFragment = outer;
         WhatsappRecentImagesFragment.launchFolderPicker(whatsappRecentImagesFragment, whatsappRecentImagesFragment.waMediaPermissionLauncher);
     }
 }

@@ -63,13 +63,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
             // "show_notifications" mirrors the switch state.
             PreferenceStore.getInstance(MyApp.instance)
-                    .putBoolean2("show_notifications", isNotificationsEnabled);
+                    .putBoolean("show_notifications", isNotificationsEnabled);
 
             if (isNotificationsEnabled) {
               NotificationHelper.createNotificationChannel();
 
               // Stores the strings "ENABLED"/"DISABLED", not a boolean.
-              PreferenceStore.getInstance(MyApp.instance).putString2("notifications_manually_disabled","ENABLED");
+              PreferenceStore.getInstance(MyApp.instance).putString("notifications_manually_disabled","ENABLED");
 
             } else {
               NotificationManager notificationManager = NotificationHelper.notificationManager;
@@ -82,7 +82,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
               // Also cancels the PendingIntent itself so it cannot be sent later.
               pendingIntent.cancel();
 
-              PreferenceStore.getInstance(MyApp.instance).putString2("notifications_manually_disabled","DISABLED");
+              PreferenceStore.getInstance(MyApp.instance).putString("notifications_manually_disabled","DISABLED");
             }
           } catch (Exception ex) {
             ex.printStackTrace();
@@ -133,14 +133,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
   };
 
   @Override
-  public void P() {
-    super.P();
+  public void onResume() {
+    super.onResume();
     n0.b().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
   }
 
   @Override
-  public void O() {
-    super.O();
+  public void onPause() {
+    super.onPause();
     n0.b().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
   }
 
@@ -151,7 +151,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
       // The preference manager must exist before the screen can be inflated.
       throw new RuntimeException("This should be called after super.onCreate.");
     }
-    Context preferenceContext = f0();
+    Context preferenceContext = requireActivity();
 
     @SuppressLint("RestrictedApi") PreferenceScreen mPreferenceScreen = this.n0.g;
     preferenceManager.e = true;

@@ -15,17 +15,17 @@ import java.util.Objects;
  * source.
  */
 public final class SourceChooserClickListener implements View.OnClickListener {
-    public final WhatsappRecentVideosFragmentNew.PermissionResultCallback listener;
+    public final WhatsappRecentVideosFragment listener;
     public final Dialog dialog;
 
-    public SourceChooserClickListener(WhatsappRecentVideosFragmentNew.PermissionResultCallback listener, Dialog dialog) {
+    public SourceChooserClickListener(WhatsappRecentVideosFragment listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentVideosFragmentNew.PermissionResultCallback outer = listener;
+        WhatsappRecentVideosFragment outer = listener;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(outer);
         dialog.dismiss();
@@ -43,7 +43,7 @@ public final class SourceChooserClickListener implements View.OnClickListener {
             default:
                 return;
         }
-        outer.fragment.openStatusFolderPicker(path);
+        outer.openTreePicker(path);
 
     }
 }

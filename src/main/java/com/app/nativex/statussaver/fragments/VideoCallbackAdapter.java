@@ -65,18 +65,18 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
             try {
                 // Only selected models are saved. A failure while saving one item is logged and
                 // the loop moves on to the next.
-                for (VideoModel model : whatsappRecentVideosFragmentNew.videoList) {
+                for (VideoModel model : whatsappRecentVideosFragmentNew.videoModels) {
                     if (model.isSelected()) {
                         arrayList.add(model);
-                        whatsappRecentVideosFragmentNew.l();
+                        whatsappRecentVideosFragmentNew.getActivity();
                         PackageChecker.check();
                         String str_path = model.getStr_path();
                         str_path.substring(str_path.lastIndexOf("/") + 1);
                         new File(str_path);
-                        new File(StatusStorage.mediaDirPath);
+                        new File(StatusStorage.mediaDirectory);
                         try {
                             Uri parse = Uri.parse(str_path);
-                            MediaFileUtils.saveDocument(whatsappRecentVideosFragmentNew.l(), parse);
+                            MediaFileUtils.saveDocument(whatsappRecentVideosFragmentNew.getActivity(), parse);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -85,13 +85,13 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
                 throw null;
             } catch (Exception e) {
                 e.printStackTrace();
-                whatsappRecentVideosFragmentNew.checkPermission();
+                whatsappRecentVideosFragmentNew.refreshPermissionView();
                 throw null;
             }
         } else {
             // Any denial resets the adapter value to false and shows a long toast.
-            whatsappRecentVideosFragmentNew.adapter.setValue(Boolean.FALSE);
-            Toast.makeText(whatsappRecentVideosFragmentNew.l(), whatsappRecentVideosFragmentNew.x().getString(R.string.permission_denied), 1).show();
+            whatsappRecentVideosFragmentNew.adapter.startDownload(Boolean.FALSE);
+            Toast.makeText(whatsappRecentVideosFragmentNew.getActivity(), whatsappRecentVideosFragmentNew.getResources().getString(R.string.permission_denied), 1).show();
         }
     }
 

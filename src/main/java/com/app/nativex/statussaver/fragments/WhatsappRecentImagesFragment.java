@@ -1,5 +1,9 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,8 +39,8 @@ import com.app.nativex.statussaver.WhatsappActivity;
 import com.app.nativex.statussaver.models.UriFileModel;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.app.nativex.statussaver.views.CustomRecyclerView;
-import dialogs.SaveDialog;
-import listeners.RecyclerTouchListener;
+import app.dialogs.SaveDialog;
+import app.statussaver.listeners.RecyclerTouchListener;
 import app.saver.MediaFileUtils;
 import app.saver.MediaSharer;
 import app.saver.PackageChecker;
@@ -78,40 +82,40 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView noResultText;
     public LinearLayout progressLayout;
-    public final androidx.fragment.app.n_2 storagePermissionLauncher;
+    public final ActivityResultLauncher storagePermissionLauncher;
     public LinearLayout notificationsLayout;
     public VideosAdapter adapter;
     public Animation fadeOutAnimation;
     public WhatsappActivity activity;
     public RelativeLayout permissionNeededLayout;
-    public androidx.fragment.app.n_2 folderPickerLauncher;
-    public final androidx.fragment.app.n_2 mediaPermissionLauncher;
-    public androidx.fragment.app.n_2 waMediaFolderLauncher;
-    public androidx.fragment.app.n_2 waMediaPermissionLauncher;
+    public ActivityResultLauncher folderPickerLauncher;
+    public final ActivityResultLauncher mediaPermissionLauncher;
+    public ActivityResultLauncher waMediaFolderLauncher;
+    public ActivityResultLauncher waMediaPermissionLauncher;
 
     /**
      * Sets up the picker and permission result callbacks. They touch view fields assigned in I(),
      * so I() must have run before any result arrives.
      */
     public WhatsappRecentImagesFragment() {
-        c0(new c.d_2(), new androidx.activity.result.a_2() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void b(Object resultObject) {
+            public final void onActivityResult(Object resultObject) {
                 // A result whose s field is 0 hides the permission prompt and re-checks the stored
                 // grant.
-                if (((ActivityResult) resultObject).s == 0) {
+                if (((ActivityResult) resultObject).getResultCode() == 0) {
                     permissionNeededLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     refreshPermissionView();
                 }
             }
         });
-        folderPickerLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+        folderPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void b(Object resultObject) {
+            public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.s == -1) {
-                    Uri data = result.t.getData();
+                if (result.getResultCode() == -1) {
+                    Uri data = result.getData().getData();
                     // Only a tree ending in ".Statuses" is accepted. Any other folder shows the
                     // invalid-path dialog with a retry button.
                     if (data.toString().endsWith(".Statuses")) {
@@ -121,7 +125,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                             // FLAG_GRANT_WRITE_URI_PERMISSION (2), so the grant persists for
                             // reading and writing. A failure is only logged, and the URI is stored
                             // anyway.
-                            f0().getContentResolver().takePersistableUriPermission(data, 3);
+                            requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -137,41 +141,45 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         // Runs after the URI is stored, so the reload reads the new folder.
                         reloadVideosListener.reload();
                     } else {
-                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                         dialog.setContentView(R.layout.dialog_invalid_path);
                         View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
                         View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
-                        closeView.setOnClickListener(new CloseDialogClickListener(dialog));
-                        tryAgainView.setOnClickListener(new RetryTreePickerClickListener(this, dialog));
+                        closeView.setOnClickListener(new DismissDialogClickListener(dialog));
+                        tryAgainView.setOnClickListener(new RecentImagesSourceClickListener(WhatsappRecentImagesFragment.this, dialog));
                         dialog.show();
                     }
                 }
             }
         });
-        mediaPermissionLauncher = (androidx.fragment.app.n_2) c0(new c.c_2(), new MediaPermissionResultCallback(this));
-        storagePermissionLauncher = (androidx.fragment.app.n_2) c0(new c.c_2(), new StoragePermissionResultCallback(this));
-        waMediaFolderLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+        mediaPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallbackAlt(this));
+        storagePermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+            if (!((java.util.Map<?, ?>) result).containsValue(Boolean.FALSE)) {
+                saveSelectedImages();
+            }
+        });
+        waMediaFolderLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void b(Object resultObject) {
+            public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.s == -1) {
-                    Uri data = result.t.getData();
+                if (result.getResultCode() == -1) {
+                    Uri data = result.getData().getData();
                     // The save target must be a tree ending in "WA_MEDIA". Otherwise the dialog is
                     // shown and nothing is saved.
                     if (!data.toString().endsWith("WA_MEDIA")) {
-                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                         dialog.setContentView(R.layout.dialog_invalid_path);
                         View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
                         View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
-                        closeView.setOnClickListener(new CloseMediaDialogClickListener(dialog));
-                        tryAgainView.setOnClickListener(new RetryMediaFolderClickListener(this, dialog));
+                        closeView.setOnClickListener(new DismissDialogClickListener(dialog));
+                        tryAgainView.setOnClickListener(new RecentImagesActionClickListener(WhatsappRecentImagesFragment.this, waMediaFolderLauncher, dialog));
                         dialog.show();
                         return;
                     }
                     try {
                         // Same read|write grant (3) as the status folder, taken before saving so
                         // the writes have it.
-                        f0().getContentResolver().takePersistableUriPermission(data, 3);
+                        requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,46 +187,46 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     // pending selection is then written.
                     saveSelectedImages();
                     reloadSavedListener.reload();
-                    adapter.setSavePermissionGranted(Boolean.TRUE);
-                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                    adapter.onRefreshRequested(Boolean.TRUE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else {
-                    adapter.setSavePermissionGranted(Boolean.FALSE);
-                    Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                    adapter.onRefreshRequested(Boolean.FALSE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                 }
             }
         });
         // Same WA_MEDIA check as above, but this only records folder permission in the adapter and
         // saves nothing.
-        waMediaPermissionLauncher = (androidx.fragment.app.n_2) c0(new c.d_2(), new androidx.activity.result.a_2() {
+        waMediaPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
-            public final void b(Object resultObject) {
+            public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.s == -1) {
-                    Uri data = result.t.getData();
+                if (result.getResultCode() == -1) {
+                    Uri data = result.getData().getData();
                     if (!data.toString().endsWith("WA_MEDIA")) {
-                        Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                        Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                         dialog.setContentView(R.layout.dialog_invalid_path);
                         View closeView = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
                         View tryAgainView = (TextView) dialog.findViewById(R.id.btn_try_again);
-                        closeView.setOnClickListener(new DismissDialogClickListener(dialog, 0));
-                        tryAgainView.setOnClickListener(new RetryMediaPermissionClickListener(this, dialog));
+                        closeView.setOnClickListener(new DismissDialogClickListener(dialog));
+                        tryAgainView.setOnClickListener(new RecentImagesStorageClickListener(WhatsappRecentImagesFragment.this, dialog));
                         dialog.show();
                         return;
                     }
                     try {
-                        f0().getContentResolver().takePersistableUriPermission(data, 3);
+                        requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adapter.setFolderPermissionGranted(Boolean.TRUE);
-                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                    adapter.startDownload(Boolean.TRUE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else {
-                    adapter.setFolderPermissionGranted(Boolean.FALSE);
-                    Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                    adapter.startDownload(Boolean.FALSE);
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                 }
             }
         });
-        c0(new c.c_2(), new PermissionResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
     }
 
     /**
@@ -238,7 +246,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     }
                 }
                 fragment.activity.showContextBar(selectedItems.size() + " selected", fragment);
-                fragment.adapter.refresh();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
 
@@ -248,13 +256,13 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
      * Opens the tree picker at document id "primary:Download/statusSaverAM/WA_MEDIA"; %3A and %2F
      * are the encoded ':' and '/'.
      */
-    public static void launchFolderPicker(WhatsappRecentImagesFragment fragment, androidx.activity.result.b_2 launcher) {
-        StorageManager sm = (StorageManager) fragment.l()
+    public static void launchFolderPicker(Fragment fragment, ActivityResultLauncher launcher) {
+        StorageManager sm = (StorageManager) fragment.getActivity()
                 .getSystemService(Context.STORAGE_SERVICE);
         String baseUri = "content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA";
         Uri mediaUri = Uri.parse(baseUri);
-        s0.a_2 mediaDir =
-                s0.a_2.e(fragment.l(), mediaUri);
+        DocumentFile mediaDir =
+                DocumentFile.fromTreeUri(fragment.getActivity(), mediaUri);
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         intent.setFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -267,10 +275,10 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.putExtra(
                     DocumentsContract.EXTRA_INITIAL_URI,
-                    ((s0.d_2) mediaDir).b
+                    mediaDir.getUri()
             );
         }
-        launcher.a(intent);
+        launcher.launch(intent);
     }
 
     /**
@@ -278,7 +286,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
      * button. It also decides whether the list or the permission prompt shows first.
      */
     @Override
-    public final View I(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -296,20 +304,20 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         final TextView messageTextView = view.findViewById(R.id.tv_message);
         permissionNeededLayout = view.findViewById(R.id.ll_permission_needed);
         allowTextView = view.findViewById(R.id.tv_allow);
-        l();
+        getActivity();
         notificationsLayout.setOnClickListener(new NotificationsClickListener(this));
         new ArrayList<>();
         refreshPermissionView();
         swipeRefreshLayout.setOnRefreshListener(new RecentImagesRefreshListener(this));
-        fadeOutAnimation = AnimationUtils.loadAnimation(l(), R.anim.fade_out);
-        final Animation fadeInAnimation = AnimationUtils.loadAnimation(l(), android.R.anim.fade_in);
-        ((WhatsappActivity) l()).recentImagesRefresher = new WhatsappActivity.OnRecentRefreshListener() {
+        fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
+        final Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
+        ((WhatsappActivity) getActivity()).recentImagesRefresher = new WhatsappActivity.OnRecentRefreshListener() {
             @Override
             public final void onRefresh() {
                 refreshPermissionView();
             }
         };
-        ((WhatsappActivity) l()).recentImagesCallback = new WhatsappActivity.OnRecentImagesActionListener() {
+        ((WhatsappActivity) getActivity()).recentImagesCallback = new WhatsappActivity.OnRecentImagesActionListener() {
             @Override
             public final void onAction() {
                 // Resets every item, not just the selected ones, so no item stays in multiselect
@@ -319,10 +327,10 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     videoModel.setMultiselectMode(false);
                     videoModel.setSelected(false);
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         };
-        ((WhatsappActivity) l()).contextMenuListener = new WhatsappActivity.OnContextMenuListener() {
+        ((WhatsappActivity) getActivity()).contextMenuListener = new WhatsappActivity.OnContextMenuListener() {
             @Override
             public final void onShare() {
                 ArrayList<VideoModel> selectedItems = new ArrayList<>();
@@ -334,11 +342,11 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 // With nothing selected only a toast is shown. Errors while sharing are logged,
                 // not shown.
                 if (selectedItems.size() < 1) {
-                    Toast.makeText(l(), "Select images to share", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select images to share", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    MediaSharer.shareMedia(selectedItems, l());
+                    MediaSharer.share(selectedItems, getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -364,7 +372,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         selectedCount++;
                     }
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 activity.showContextBar(selectedCount + " selected", WhatsappRecentImagesFragment.this);
             }
 
@@ -376,20 +384,19 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         selectedItems.add(item);
                     }
                 }
-                adapter.refresh();
                 if (selectedItems.size() < 1) {
-                    Toast.makeText(l(), "Select images to delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select images to delete", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                Context context = l();
+                Context context = getActivity();
                 int deletedCount = 0;
 
-                // Items that fail the s0.b_2.d check are skipped and stay in the list.
+                // Items that fail the exists check are skipped and stay in the list.
                 for (VideoModel videoModel : selectedItems) {
                     int position = videoModels.indexOf(videoModel);
                     Uri fileUri = Uri.parse(videoModel.getStr_path());
-                    if (s0.b_2.d(context, fileUri)) {
+                    if (DocumentFile.fromSingleUri(context, fileUri).exists()) {
                         boolean isDeleted = false;
                         try {
                             isDeleted = DocumentsContract.deleteDocument(
@@ -410,14 +417,15 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         }
                     }
                 }
+                adapter.notifyDataSetChanged();
 
                 // The context bar is cleared only when at least one file was actually deleted.
                 if (deletedCount > 0) {
-                    Toast.makeText(l(), x().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                     activity.showContextBar("", WhatsappRecentImagesFragment.this);
-                    activity.showActionCompleteDialog(x().getString(R.string.successfully_deleted));
+                    activity.showActionCompleteDialog(getResources().getString(R.string.successfully_deleted));
                 } else {
-                    Toast.makeText(l(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -425,16 +433,16 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             public final void onDownload() {
                 ArrayList<VideoModel> selectedItems = new ArrayList<>();
                 // Without storage permission, this requests it and returns without saving.
-                if (!PermissionChecker.hasPermissions()) {
+                if (!!PermissionChecker.hasMissingPermissions()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
-                            storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                            storagePermissionLauncher.launch(StatusStorage.PERMISSIONS);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                        storagePermissionLauncher.launch(StatusStorage.PERMISSIONS);
                         return;
                     }
                 }
@@ -445,7 +453,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         if (videoModel.isSelected()) {
                             selectedItems.add(videoModel);
 
-                            Context context = l();
+                            Context context = getActivity();
                             PackageChecker.check();
 
                             String path = videoModel.getStr_path();
@@ -453,13 +461,13 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                             String fileName = path.substring(path.lastIndexOf("/") + 1);
 
                             File originalFile = new File(path);
-                            File storageDir = new File(StatusStorage.mediaDirPath);
+                            File storageDir = new File(StatusStorage.mediaDirectory);
                             try {
                                 Uri sourceUri = Uri.parse(path);
                                 // Each item is saved on its own. A failure is logged and the loop
                                 // moves on to the next item.
                                 MediaFileUtils.saveDocument(
-                                        l(),
+                                        getActivity(),
                                         sourceUri
                                 );
                             } catch (Exception e) {
@@ -470,7 +478,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     // The reload and SaveDialog run even with no selection. The SaveDialog
                     // receives the last selected path, or "" if nothing was selected.
                     reloadSavedListener.reload();
-                    new SaveDialog(l(), originalPath).show();
+                    new SaveDialog(getActivity(), originalPath).show();
                     final ArrayList<VideoModel> tempList = selectedItems;
 
                     // The counts are reported 1000 ms later, after the save dialog has appeared.
@@ -478,11 +486,11 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             if (tempList.size() < 1) {
-                                Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            Toast.makeText(l(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                             activity.showActionCompleteDialog(" " + tempList.size() + " images downloaded");
                         }
                     }, 1000);
@@ -494,7 +502,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         };
         // A long press enters multiselect mode and toggles the item. A plain tap toggles only
         // while that mode is on.
-        recyclerView.h(new RecyclerTouchListener(l(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
             @Override
             final public void onLongClick(int position) {
                 if (!multiselectMode) {
@@ -541,7 +549,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 // Outside an incoming binder call, getCallingPid/getCallingUid return this
                 // process's own ids, so this checks the app's own grant.
                 boolean hasPermission =
-                        l().checkUriPermission(
+                        getActivity().checkUriPermission(
                                 uri,
                                 android.os.Binder.getCallingPid(),
                                 android.os.Binder.getCallingUid(),
@@ -564,7 +572,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     int mode = Intent.FLAG_GRANT_READ_URI_PERMISSION;
 
                     boolean hasPermission =
-                            l().checkUriPermission(
+                            getActivity().checkUriPermission(
                                     uri,
                                     android.os.Binder.getCallingPid(),
                                     android.os.Binder.getCallingUid(),
@@ -587,8 +595,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
     }
 
     @Override
-    public final void requestPermissions() {
-        mediaPermissionLauncher.a(StatusStorage.PERMISSIONS);
+    public final void requestAccess() {
+        mediaPermissionLauncher.launch(StatusStorage.PERMISSIONS);
     }
 
     /**
@@ -596,8 +604,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
      * bar and dialogs.
      */
     @Override
-    public final void G(Context context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             activity = (WhatsappActivity) context;
         } catch (ClassCastException e) {
@@ -623,22 +631,22 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             return null;
         }
         Uri uri = Uri.parse(uriString);
-        s0.a_2 statusFolder = s0.a_2.e(f0().getApplicationContext(), uri);
-        if (!statusFolder.c()) {
+        DocumentFile statusFolder = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), uri);
+        if (!statusFolder.exists()) {
             return null;
         }
-        if (!statusFolder.g()) {
+        if (!statusFolder.isDirectory()) {
             return null;
         }
-        if (!statusFolder.a()) {
+        if (!statusFolder.canRead()) {
             return null;
         }
-        if (!statusFolder.b()) {
+        if (!statusFolder.canWrite()) {
             return null;
         }
-        for (s0.a_2 docFile : statusFolder.i()) {
-            Uri uri2 = docFile.f();
-            String name = docFile.h();
+        for (DocumentFile docFile : statusFolder.listFiles()) {
+            Uri uri2 = docFile.getUri();
+            long name = docFile.lastModified();
             uriFiles.add(new UriFileModel(docFile, uri2, name));
         }
 
@@ -656,7 +664,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         PreferenceStore
                 .getInstance(MyApp.instance)
                 .putBoolean("showappopenad", Boolean.FALSE);
-        StorageManager sm = (StorageManager) l()
+        StorageManager sm = (StorageManager) getActivity()
                 .getSystemService(Context.STORAGE_SERVICE);
         Intent intent;
         String startUri;
@@ -681,7 +689,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-        folderPickerLauncher.a(intent);
+        folderPickerLauncher.launch(intent);
     }
 
     /**
@@ -696,7 +704,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 if (videoModel.isSelected()) {
                     selectedItems.add(videoModel);
 
-                    Context context = l();
+                    Context context = getActivity();
                     PackageChecker.check();
 
                     String path = videoModel.getStr_path();
@@ -704,11 +712,11 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     String fileName = path.substring(path.lastIndexOf("/") + 1);
 
                     File originalFile = new File(path);
-                    File storageDir = new File(StatusStorage.mediaDirPath);
+                    File storageDir = new File(StatusStorage.mediaDirectory);
                     try {
                         Uri sourceUri = Uri.parse(path);
                         MediaFileUtils.saveDocument(
-                                l(),
+                                getActivity(),
                                 sourceUri
                         );
                     } catch (Exception e) {
@@ -717,17 +725,17 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 }
             }
             reloadSavedListener.reload();
-            new SaveDialog(l(), originalPath).show();
+            new SaveDialog(getActivity(), originalPath).show();
             final ArrayList<VideoModel> tempList = selectedItems;
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (tempList.size() < 1) {
-                        Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    Toast.makeText(l(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), " " + tempList.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                     activity.showActionCompleteDialog(" " + tempList.size() + " images downloaded");
                 }
             }, 1000);

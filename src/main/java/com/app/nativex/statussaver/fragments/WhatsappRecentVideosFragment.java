@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.statussaver.ui.VideosAdapter;
@@ -37,8 +37,8 @@ import com.app.nativex.statussaver.WhatsappActivity;
 import com.app.nativex.statussaver.models.UriFileModel;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.app.nativex.statussaver.views.CustomRecyclerView;
-import dialogs.SaveDialog;
-import listeners.RecyclerTouchListener;
+import app.dialogs.SaveDialog;
+import app.statussaver.listeners.RecyclerTouchListener;
 import app.saver.MediaFileUtils;
 import app.saver.MediaSharer;
 import app.saver.PackageChecker;
@@ -79,22 +79,22 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
      * saves, so it must be set before any save runs.
      */
     public static ReloadSaved reloadListener;
-    public n_2 waMediaFolderLauncher;
-    public final n_2 mediaPermissionLauncher;
-    public final n_2 storagePermissionLauncher;
-    public n_2 folderPickerLauncher;
+    public ActivityResultLauncher waMediaFolderLauncher;
+    public final ActivityResultLauncher mediaPermissionLauncher;
+    public final ActivityResultLauncher storagePermissionLauncher;
+    public ActivityResultLauncher folderPickerLauncher;
 
     /**
      * Opens the system folder picker. On API 26 and above it starts at the WA_MEDIA tree below;
      * older versions open wherever the picker defaults.
      */
-    public static void launchFolderPicker(WhatsappRecentVideosFragment fragment, androidx.activity.result.b_2 pickFolderLauncher) {
-        StorageManager sm = (StorageManager) fragment.l().getSystemService(Context.STORAGE_SERVICE);
+    public static void launchFolderPicker(WhatsappRecentVideosFragment fragment, ActivityResultLauncher pickFolderLauncher) {
+        StorageManager sm = (StorageManager) fragment.getActivity().getSystemService(Context.STORAGE_SERVICE);
         // Percent-encoded document id: %3A is ':' and %2F is '/'. The id must stay encoded so
         // Uri.parse treats it as one path segment.
         String path = "primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA";
         Uri uri = Uri.parse("content://com.android.externalstorage.documents/tree/" + path);
-        s0.a_2 df = s0.a_2.e(fragment.l(), uri);
+        DocumentFile df = DocumentFile.fromTreeUri(fragment.getActivity(), uri);
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         // The persistable flag lets the grant be kept across restarts, and the prefix flag extends
@@ -107,13 +107,13 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         intent.setFlags(takeFlags);
         // EXTRA_INITIAL_URI is honoured only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, ((s0.d_2) df).b);
+            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, df.getUri());
         }
-        pickFolderLauncher.a(intent);
+        pickFolderLauncher.launch(intent);
     }
 
     @Override
-    public final View I(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
         // Reuses the image tab's layout, so every id looked up below must exist in it.
         View v = inflater.inflate(R.layout.fragment_whatsapp_image,
@@ -133,7 +133,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         permissionNeededLayout = v.findViewById(R.id.ll_permission_needed);
         allowTextView = v.findViewById(R.id.tv_allow);
 
-        l();
+        getActivity();
 
 
         notificationsLayout.setOnClickListener(new NotificationsClickListener(this, 1));
@@ -144,14 +144,14 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         refreshPermissionView();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
-        fadeOutAnimation = AnimationUtils.loadAnimation(l(), R.anim.fade_out);
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(l(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
 
         // Assigning this static hook replaces any earlier one, so only the most recently created
         // view reacts to reloads from the image tab.
         WhatsappRecentImagesFragment.reloadVideosListener = () -> refreshPermissionView();
         // Update action bar listeners
-        ((WhatsappActivity) l()).recentVideosCallback = () -> {
+        ((WhatsappActivity) getActivity()).recentVideosCallback = () -> {
             // Leaving multiselect clears both flags on every model. videoModels must already be
             // loaded, because there is no null check.
             multiselectMode = false;
@@ -159,12 +159,12 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                 videoModel.setMultiselectMode(false);
                 videoModel.setSelected(false);
             }
-            adapter.refreshSelection();
+            adapter.notifyDataSetChanged();
         };
 
-        ((WhatsappActivity) l()).recentVideosRefresher = () -> refreshPermissionView();
+        ((WhatsappActivity) getActivity()).recentVideosRefresher = () -> refreshPermissionView();
 
-        ((WhatsappActivity) l()).tabChangeListener = new WhatsappActivity.OnTabChangeListener() {
+        ((WhatsappActivity) getActivity()).tabChangeListener = new WhatsappActivity.OnTabChangeListener() {
             @Override
             public void onSelectAll() {
                 ArrayList<VideoModel> selectedFiles = new ArrayList<>();
@@ -189,14 +189,14 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                         selectedCount++;
                     }
                 }
-                adapter.refreshSelection();
+                adapter.notifyDataSetChanged();
                 // The label is built from the count, for example "0 selected" after deselecting
                 // all.
                 activity.showContextBar(selectedCount + " selected", WhatsappRecentVideosFragment.this);
             }
 
             @Override
-            public void onSaved() {
+            public void onDelete() {
                 ArrayList<VideoModel> selectedFiles = new ArrayList<>();
                 Uri uri = null;
                 for (VideoModel videoModel : videoModels) {
@@ -205,22 +205,20 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     }
                 }
 
-                adapter.refreshSelection();
-
                 // With nothing selected, only the toast is shown and no document is touched.
                 if (selectedFiles.size() < 1) {
-                    Toast.makeText(l(), "Select images to delete", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select images to delete", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    Context mContext = l();
+                    Context mContext = getActivity();
                     int successfulOps = 0;
                     for (VideoModel videoModel : selectedFiles) {
                         // The index is looked up again for each item, so earlier removals cannot
                         // make it stale.
                         int index = videoModels.indexOf(videoModel);
                         uri = Uri.parse(videoModel.getStr_path());
-                        // Items that fail the s0.b_2.d check stay in the list and are not counted.
-                        if (s0.b_2.d(mContext, uri)) {
+                        // Items that fail the exists check stay in the list and are not counted.
+                        if (DocumentFile.fromSingleUri(mContext, uri).exists()) {
                             boolean deleted = false;
                             try {
                                 deleted = DocumentsContract.deleteDocument(mContext.getContentResolver(), uri);
@@ -242,23 +240,24 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                         }
 
                     }
+                    adapter.notifyDataSetChanged();
 
                     // A single successful delete is enough for the success message, even if others
                     // failed.
                     if (successfulOps > 0) {
-                        Toast.makeText(l(), x().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
                         activity.showContextBar("", WhatsappRecentVideosFragment.this);
 
-                        activity.showActionCompleteDialog(x().getString(R.string.successfully_deleted));
+                        activity.showActionCompleteDialog(getResources().getString(R.string.successfully_deleted));
                     } else {
-                        Toast.makeText(l(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Cannot delete status images. Try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
 
             }
 
             @Override
-            public void onRecentImages() {
+            public void onShare() {
                 ArrayList<VideoModel> selectedFiles = new ArrayList<>();
                 for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected())
@@ -266,12 +265,12 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                 }
 
                 if (selectedFiles.size() < 1) {
-                    Toast.makeText(l(), "Select images to share", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Select images to share", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         // Any failure while sharing is only logged, and the selection is left as
                         // it was.
-                        MediaSharer.share(selectedFiles, l());
+                        MediaSharer.share(selectedFiles, getActivity());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -281,19 +280,19 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
 
 
             @Override
-            public void onDirectChat() {
+            public void onDownload() {
                 ArrayList<VideoModel> selectedFiles = new ArrayList<>();
 
-                // When no permissions are reported missing, the permission request is launched and
-                // the method returns. On API 30 and above, a launch that throws falls through to
-                // the copy below.
-                if (!PermissionChecker.hasMissingPermissions()) {
+                // When permissions are missing, the permission request is launched and the method
+                // returns. On API 30 and above, a launch that throws falls through to the copy
+                // below.
+                if (PermissionChecker.hasMissingPermissions()) {
                     if (Build.VERSION.SDK_INT < 30) {
-                        storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                        storagePermissionLauncher.launch(StatusStorage.PERMISSIONS);
                         return;
                     } else {
                         try {
-                            storagePermissionLauncher.a(StatusStorage.PERMISSIONS);
+                            storagePermissionLauncher.launch(StatusStorage.PERMISSIONS);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -308,37 +307,37 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     for (VideoModel videoModel : videoModels) {
                         if (videoModel.isSelected()) {
                             selectedFiles.add(videoModel);
-                            l();
-                            PackageChecker.checkPackage();
+                            getActivity();
+                            PackageChecker.check();
                             filePath = videoModel.getStr_path();
                             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
                             File source = new File(filePath);
 
-                            File destinationPath = new File(StatusStorage.mediaDirPath);
+                            File destinationPath = new File(StatusStorage.mediaDirectory);
 
                             // copy file to wa folder
                             try {
                                 Uri selectedTreeUri = Uri.parse(filePath);
                                 // Each item's path is parsed as a content URI. A failure on one
                                 // item is logged and the loop continues with the rest.
-                                MediaFileUtils.saveDocument(l(), selectedTreeUri);
+                                MediaFileUtils.saveDocument(getActivity(), selectedTreeUri);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     reloadListener.reload();
-                    SaveDialog saveDialog = new SaveDialog(l(), filePath);
+                    SaveDialog saveDialog = new SaveDialog(getActivity(), filePath);
                     saveDialog.show();
 
                     Handler handler = new Handler();
                     Runnable runnable = new Runnable() {
                         public void run() {
                             if (selectedFiles.size() < 1) {
-                                Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(l(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                                 activity.showActionCompleteDialog(" " + selectedFiles.size() + " images downloaded");
                             }
                         }
@@ -357,16 +356,16 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         };
 
         // When an item is clicked
-        recyclerView.h(new RecyclerTouchListener(l(), recyclerView, new RecyclerTouchListener.ItemActionListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onClick(int position) {
                 if (multiselectMode) {
                     toggleSelection(WhatsappRecentVideosFragment.this, position);
                 }
             }
 
             @Override
-            public void onItemLongClick(int position) {
+            public void onLongClick(int position) {
                 if (!multiselectMode) {
                     multiselectMode = true;
                     for (VideoModel videoModel : videoModels) {
@@ -386,8 +385,8 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
     }
 
     @Override
-    public final void onPermissionRequested() {
-        mediaPermissionLauncher.a(StatusStorage.PERMISSIONS);
+    public final void requestAccess() {
+        mediaPermissionLauncher.launch(StatusStorage.PERMISSIONS);
     }
 
 
@@ -402,26 +401,26 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
             for (VideoModel videoModel : videoModels) {
                 if (videoModel.isSelected()) {
                     selectedFiles.add(videoModel);
-                    l();
-                    PackageChecker.checkPackage();
+                    getActivity();
+                    PackageChecker.check();
                     filePath = videoModel.getStr_path();
                     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 
                     File source = new File(filePath);
 
-                    File destinationPath = new File(StatusStorage.mediaDirPath);
+                    File destinationPath = new File(StatusStorage.mediaDirectory);
 
                     // copy file to wa folder
                     try {
                         Uri selectedTreeUri = Uri.parse(filePath);
-                        MediaFileUtils.saveDocument(l(), selectedTreeUri);
+                        MediaFileUtils.saveDocument(getActivity(), selectedTreeUri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             reloadListener.reload();
-            SaveDialog saveDialog = new SaveDialog(l(), filePath);
+            SaveDialog saveDialog = new SaveDialog(getActivity(), filePath);
             saveDialog.show();
 
             Handler handler = new Handler();
@@ -430,9 +429,9 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     // An empty selection still reaches here, because the dialog and reload run
                     // regardless.
                     if (selectedFiles.size() < 1) {
-                        Toast.makeText(l(), "Select images to download", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(l(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                         activity.showActionCompleteDialog(" " + selectedFiles.size() + " images downloaded");
                     }
                 }
@@ -469,19 +468,19 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
             return null;
 
         Uri uri = Uri.parse(selectedTreeUri);
-        s0.a_2 directory = s0.a_2.e(f0().getApplicationContext(), uri);
+        DocumentFile directory = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), uri);
 
-        if (!directory.c() || !directory.g() || !directory.a() || !directory.b())
+        if (!directory.exists() || !directory.isDirectory() || !directory.canRead() || !directory.canWrite())
             return null;
 
         // One UriFileModel per child of the tree, in the order the listing returns them.
-        for (s0.a_2 file : directory.i()) {
-            Uri _uri = file.f();
-            fileModels.add(new UriFileModel(file, _uri, file.h()));
+        for (DocumentFile file : directory.listFiles()) {
+            Uri _uri = file.getUri();
+            fileModels.add(new UriFileModel(file, _uri, file.lastModified()));
         }
 
         // Allow the app open ad again
-        PreferenceStore.getInstance(MyApp.instance).putBoolean2("showappopenad", Boolean.TRUE);
+        PreferenceStore.getInstance(MyApp.instance).putBoolean("showappopenad", Boolean.TRUE);
 
         return fileModels;
 
@@ -506,7 +505,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
 
                 // Outside an incoming binder call, the calling pid and uid are this process's own,
                 // so this checks the app's own grant on the stored tree.
-                int granted = l().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                int granted = getActivity().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 permissionGranted = granted == PackageManager.PERMISSION_GRANTED;
             }
 
@@ -517,7 +516,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     // Check read permission on the selected folder
                     Uri uri = Uri.parse(wabfolder);
 
-                    int granted = l().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    int granted = getActivity().checkUriPermission(uri, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     permissionGranted = granted == PackageManager.PERMISSION_GRANTED;
                 }
 
@@ -548,14 +547,14 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         swipeRefreshLayout.setVisibility(View.VISIBLE);
 
         // Reload files
-        new Thread(new LoadFilesRunnable(this, 0)).start();
+        new Thread(new MediaLoaderTask(this, 1)).start();
 
     }
 
 
     @Override
-    public final void G(Context context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         try {
             activity = (WhatsappActivity) context;
@@ -581,26 +580,26 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                 // The count is taken after the toggle, so the label matches what the adapter
                 // redraws.
                 fragment.activity.showContextBar(String.valueOf(selectedFiles.size()) + " selected", fragment);
-                fragment.adapter.refreshSelection();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     public WhatsappRecentVideosFragment() {
         // Register all result launchers used in this fragment
-         c0(new c.d_2(), result -> {
+         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // On cancel, the list is shown again and permission is re-checked, which may bring the
             // prompt straight back.
-            if (result.s == Activity.RESULT_CANCELED) {
+            if (result.getResultCode() == Activity.RESULT_CANCELED) {
                 permissionNeededLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 refreshPermissionView();
             }
         });
 
-         folderPickerLauncher = (n_2) c0(new c.d_2(), result -> {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+         folderPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
 
                 Uri uri = data.getData();
 
@@ -609,50 +608,54 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                 if (uri.toString().endsWith(".Statuses")) {
                     Log.e("onActivityResult: ", "" + uri);
                     try {
-                        f0().getContentResolver().takePersistableUriPermission(uri,
+                        requireActivity().getContentResolver().takePersistableUriPermission(uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    int currentSource = PreferenceStore.getInstance(l()).getInt("currentstatussource");
+                    int currentSource = PreferenceStore.getInstance(getActivity()).getInt("currentstatussource");
                     // The URI is stored under the key for the current source. With any other
                     // source it is not stored.
                     if (currentSource == 0) {
-                        PreferenceStore.getInstance(l()).putString2("watreeuri", uri.toString());
+                        PreferenceStore.getInstance(getActivity()).putString("watreeuri", uri.toString());
                     } else if (currentSource == 1) {
-                        PreferenceStore.getInstance(l()).putString2("wabfolder", uri.toString());
+                        PreferenceStore.getInstance(getActivity()).putString("wabfolder", uri.toString());
                     }
 
                     refreshPermissionView();
                 } else {
-                    final Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                    final Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
 
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
 
-                    iv_close_dialog.setOnClickListener(new DismissListener(dialog));
-                    btn_try_again.setOnClickListener(new RetryTreePickerListener(this, dialog));
+                    iv_close_dialog.setOnClickListener(new DismissDialogClickListener(dialog));
+                    btn_try_again.setOnClickListener(new SourceChooserClickListener(WhatsappRecentVideosFragment.this, dialog));
                     dialog.show();
                 }
             }
         });
 
-        c0(new c.c_2(), new PermissionResultCallback2(this));
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback2(this));
 
-         mediaPermissionLauncher = (n_2) c0(new c.c_2(), new PermissionResultCallbackAlt(this));
+         mediaPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallbackAlt(this));
 
-         storagePermissionLauncher = (n_2) c0(new c.c_2(), new StoragePermissionCallback(this));
+         storagePermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+             if (!((java.util.Map<?, ?>) result).containsValue(Boolean.FALSE)) {
+                 saveSelected();
+             }
+         });
 
-         waMediaFolderLauncher = (n_2) c0(new c.d_2(), result -> {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+         waMediaFolderLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 Uri uri = data.getData();
                 // Only a tree ending in WA_MEDIA is accepted. On success, the pending selection is
                 // saved and both lists are refreshed.
                 if (uri.toString().endsWith("WA_MEDIA")) {
                     try {
-                        f0().getContentResolver().takePersistableUriPermission(uri,
+                        requireActivity().getContentResolver().takePersistableUriPermission(uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -661,61 +664,61 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     saveSelected();
                     reloadListener.reload();
                     adapter.onRefreshRequested(Boolean.TRUE);
-                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else {
-                    final Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                    final Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
 
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
 
-                    iv_close_dialog.setOnClickListener(new DialogCloseListener(dialog, 0));
-                    btn_try_again.setOnClickListener(new RetryFolderPickerListener(this, dialog));
+                    iv_close_dialog.setOnClickListener(new DismissDialogClickListener(dialog));
+                    btn_try_again.setOnClickListener(new RecentImagesActionClickListener(WhatsappRecentVideosFragment.this, waMediaFolderLauncher, dialog));
                     dialog.show();
                 }
             } else {
                 // When the picker is cancelled, the adapter is told FALSE so it can abandon the
                 // pending refresh.
                 adapter.onRefreshRequested(Boolean.FALSE);
-                Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
 
         });
 
 
-        c0(new c.d_2(), result -> {
-            if (result.s == Activity.RESULT_OK) {
-                Intent data = result.t;
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
                 Uri uri = data.getData();
                 // Same check as the WA_MEDIA launcher, but a grant resumes the adapter's download
                 // instead of saving the selection.
                 if (uri.toString().endsWith("WA_MEDIA")) {
                     try {
-                        f0().getContentResolver().takePersistableUriPermission(uri,
+                        requireActivity().getContentResolver().takePersistableUriPermission(uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     adapter.startDownload(Boolean.TRUE);
-                    Toast.makeText(l(), x().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.permissiion_granted), Toast.LENGTH_LONG).show();
                 } else {
-                    final Dialog dialog = new Dialog(l(), R.style.AppThemeDialogWide);
+                    final Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                     dialog.setContentView(R.layout.dialog_invalid_path);
 
                     ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
                     TextView btn_try_again = dialog.findViewById(R.id.btn_try_again);
 
-                    iv_close_dialog.setOnClickListener(new DialogCloseListener2(dialog, 0));
-                    btn_try_again.setOnClickListener(new RetryWaMediaListener(this, dialog, 0));
+                    iv_close_dialog.setOnClickListener(new DismissDialogClickListener(dialog));
+                    btn_try_again.setOnClickListener(new RecentImagesActionClickListener(WhatsappRecentVideosFragment.this, waMediaFolderLauncher, dialog));
                     dialog.show();
                 }
             } else {
                 adapter.startDownload(Boolean.FALSE);
-                Toast.makeText(l(), x().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
             }
         });
 
-        c0(new c.c_2(), new PermissionResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
     }
 
 
@@ -725,8 +728,8 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
      */
     public final void openTreePicker(String appendString) {
         // Set preference to don't show appopen ad
-        PreferenceStore.getInstance(MyApp.instance).putBoolean2("showappopenad", Boolean.FALSE);
-        StorageManager sm = (StorageManager) l().getSystemService(Context.STORAGE_SERVICE);
+        PreferenceStore.getInstance(MyApp.instance).putBoolean("showappopenad", Boolean.FALSE);
+        StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
 
         Intent intent;
         String path;
@@ -753,7 +756,11 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
-        folderPickerLauncher.a(intent);
+        folderPickerLauncher.launch(intent);
+    }
+
+    public final String buildNotInstalledMessage(String appName) {
+        return "Please install " + appName + " For Download Status!";
     }
 
     public interface ReloadImages{

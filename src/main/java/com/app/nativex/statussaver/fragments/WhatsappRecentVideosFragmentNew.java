@@ -32,8 +32,8 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.statussaver.ui.VideosAdapter;
-import interfaces.SelectionCallback;
-import listeners.RecyclerTouchListener;
+import callbacks.SelectionCallback;
+import app.statussaver.listeners.RecyclerTouchListener;
 import app.saver.MediaFileUtils;
 import app.saver.MediaSharer;
 import app.saver.PackageChecker;
@@ -58,22 +58,22 @@ import java.util.Objects;
 public class WhatsappRecentVideosFragmentNew extends Fragment implements SelectionCallback {
 
     public static final int defaultIndex = 0;
-    public ArrayList<UriFileModel> uriFiles;
+    public ArrayList<UriFileModel> files;
     public final Handler handler;
     public VideosAdapter adapter;
     public CustomRecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public WhatsappActivity activity;
     public boolean multiselectMode;
-    public ArrayList<VideoModel> videoList;
+    public ArrayList<VideoModel> videoModels;
     public TextView noResultText;
-    public RelativeLayout permissionLayout;
+    public RelativeLayout permissionNeededLayout;
     public LinearLayout progressLayout;
     public LinearLayout notificationsLayout;
     public Animation fadeOutAnimation;
     public ActivityResultLauncher<Uri> folderPickerLauncher;
     public final ActivityResultLauncher permissionLauncher;
-    public TextView allowText;
+    public TextView allowTextView;
 
     public WhatsappRecentVideosFragmentNew() {
         this.handler = new Handler();
@@ -86,9 +86,9 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == 0) {
-                    permissionLayout.setVisibility(View.GONE);
+                    permissionNeededLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
-                    checkPermission();
+                    refreshPermissionView();
                 }
             }
         });
@@ -106,14 +106,14 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                         Log.e("onActivityResult: ", "" + treeUri);
                         try {
                             // A persistable grant keeps access across restarts. If taking it
-                            // fails, the URI is still stored, so checkPermission decides whether
+                            // fails, the URI is still stored, so refreshPermissionView decides whether
                             // it is usable.
                             requireActivity().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Source 0 stores the URI under "watreeuri" and source 1 under
-                        // "wabfolder". Any other source stores nothing, and checkPermission then
+                        // "wabfolder". Any other source stores nothing, and refreshPermissionView then
                         // returns without touching the views.
                         int statussrc = PreferenceStore.getInstance(MyApp.instance).getInt("currentstatussource");
                         switch (statussrc) {
@@ -124,7 +124,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                                 PreferenceStore.getInstance(MyApp.instance).putString("wabfolder", treeUri.toString());
                                 break;
                         }
-                        checkPermission();
+                        refreshPermissionView();
                     } else {
                         final Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
                         dialog.setContentView(R.layout.dialog_invalid_path);
@@ -136,7 +136,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                                 dialog.dismiss();
                             }
                         });
-                        btnTryAgain.setOnClickListener(new TryAgainClickListener(WhatsappRecentVideosFragmentNew.this, dialog));
+                        btnTryAgain.setOnClickListener(new AllowClickListener(WhatsappRecentVideosFragmentNew.this));
                         dialog.show();
                     }
                 }
@@ -144,8 +144,8 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
 
         });
         // This is the launcher used by requestStorageAccess with StatusStorage.PERMISSIONS.
-        permissionLauncher = registerForActivityResult(new c.c_2(), new PermissionResultCallback(this));
-        registerForActivityResult(new c.c_2(), new StoragePermissionCallback(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new VideoCallbackAdapter(this));
     }
 
     /**
@@ -153,7 +153,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
      * shows the permission layout and hides the list. An empty stored string counts as no folder
      * chosen.
      */
-    public final void checkPermission() {
+    public final void refreshPermissionView() {
         String uriStr = PreferenceStore.getInstance(MyApp.instance).getString("watreeuri");
         String wabfolder = PreferenceStore.getInstance(MyApp.instance).getString("wabfolder");
         int statussrc = PreferenceStore.getInstance(MyApp.instance).getInt("currentstatussource");
@@ -183,12 +183,12 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             default:
                 return;
         }
-        permissionLayout.setVisibility(View.VISIBLE);
+        permissionNeededLayout.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onAccessRequested() {
+    public final void requestAccess() {
         requestStorageAccess();
     }
 
@@ -203,16 +203,19 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         ProgressBar progressBar = view.findViewById(R.id.pb_loading);
         notificationsLayout = view.findViewById(R.id.ll_notifications_images);
         TextView tvMessage = view.findViewById(R.id.tv_message);
-        permissionLayout = view.findViewById(R.id.ll_permission_needed);
-        allowText = view.findViewById(R.id.tv_allow);
+        permissionNeededLayout = view.findViewById(R.id.ll_permission_needed);
+        allowTextView = view.findViewById(R.id.tv_allow);
 
         getActivity();
         notificationsLayout.setOnClickListener(new NotificationsClickListener(this));
         new ArrayList<>();
         // This runs only after every view field above is assigned, because loading and the
         // permission branch both touch those layouts.
-        checkPermission();
-        swipeRefreshLayout.setOnRefreshListener(new StatusRefreshListener(this));
+        refreshPermissionView();
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            refreshPermissionView();
+            swipeRefreshLayout.setRefreshing(false);
+        });
         fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
         // This static hook lets the images fragment trigger a reload here. It holds this instance
@@ -220,7 +223,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         WhatsappRecentImagesFragment.reloadVideosListener = new WhatsappRecentImagesFragment.ReloadVideos() {
             @Override
             public void reload() {
-                checkPermission();
+                refreshPermissionView();
             }
         };
         ((WhatsappActivity) getActivity()).recentVideosCallback = new WhatsappActivity.OnRecentVideosActionListener() {
@@ -229,7 +232,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 // Leaves multiselect for every item at once. The activity calls this when its
                 // context bar is dismissed.
                 multiselectMode = false;
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     videoModel.setMultiselectMode(false);
                     videoModel.setSelected(false);
                 }
@@ -237,18 +240,18 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             }
         };
         Objects.requireNonNull((WhatsappActivity) getActivity());
-        ((WhatsappActivity) getActivity()).recentVideosRefresher = new WhatsappActivity.OnReloadListener() {
+        ((WhatsappActivity) getActivity()).recentVideosRefresher = new WhatsappActivity.OnRefreshListener() {
             @Override
-            public void onReload() {
-                checkPermission();
+            public void onRefresh() {
+                refreshPermissionView();
             }
         };
         ((WhatsappActivity) getActivity()).tabChangeListener = new WhatsappActivity.OnTabChangeListener() {
             @Override
-            public void onSaved() {
+            public void onDelete() {
                 // Deletes the selected videos through the document provider.
                 ArrayList<VideoModel> selectedVideos = new ArrayList<>();
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected()) {
                         selectedVideos.add(videoModel);
                     }
@@ -266,9 +269,9 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     for (VideoModel video : selectedVideos) {
                         // indexOf runs after earlier removals in this loop, so it is the item's
                         // current position. A -1 makes remove throw, and that exception is caught.
-                        int videoPosition = videoList.indexOf(video);
+                        int videoPosition = videoModels.indexOf(video);
                         Uri fileUri = Uri.parse(video.getStr_path());
-                        if (s0.b_2.d(context, fileUri)) {
+                        if (DocumentFile.fromSingleUri(context, fileUri).exists()) {
                             boolean fileDeleted = false;
                             try {
                                 // A thrown exception counts the same as a failed delete.
@@ -280,7 +283,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                             }
 
                             try {
-                                videoList.remove(videoPosition);
+                                videoModels.remove(videoPosition);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -302,28 +305,28 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             }
 
             @Override
-            public void onRecentVideos() {
+            public void onSelectAll() {
                 ArrayList<VideoModel> selectedVideos = new ArrayList<>();
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected()) {
                         selectedVideos.add(videoModel);
                     }
                 }
 
-                if (selectedVideos.size() > 0 && selectedVideos.size() < videoList.size()) {
+                if (selectedVideos.size() > 0 && selectedVideos.size() < videoModels.size()) {
                     for (VideoModel videoModel : selectedVideos) {
                         videoModel.setSelected(false);
                     }
                 }
 
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     videoModel.toggle();
                 }
 
                 // The count is taken after toggling, so the context bar shows the final number
                 // selected.
                 int count = 0;
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected()) {
                         count++;
                     }
@@ -334,9 +337,9 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             }
 
             @Override
-            public void onRecentImages() {
+            public void onShare() {
                 ArrayList<VideoModel> selectedVideos = new ArrayList<>();
-                for (VideoModel videoModel : videoList) {
+                for (VideoModel videoModel : videoModels) {
                     if (videoModel.isSelected()) {
                         selectedVideos.add(videoModel);
                     }
@@ -355,7 +358,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             }
 
             @Override
-            public void onDirectChat() {
+            public void onDownload() {
                 ArrayList<VideoModel> selectedVideos = new ArrayList<>();
                 if (PermissionChecker.hasMissingPermissions()) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -372,14 +375,14 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 }
 
                 try {
-                    for (VideoModel videoModel : videoList) {
+                    for (VideoModel videoModel : videoModels) {
                         if (videoModel.isSelected()) {
                             selectedVideos.add(videoModel);
                             Context context = getActivity();
-                            PackageChecker.prepare();
+                            PackageChecker.check();
                             String fileName = videoModel.getStr_path().substring(videoModel.getStr_path().lastIndexOf("/") + 1);
                             File source = new File(videoModel.getStr_path());
-                            File destination = new File(StatusStorage.mediaDirPath);
+                            File destination = new File(StatusStorage.mediaDirectory);
                             try {
                                 Uri filePath = Uri.parse(videoModel.getStr_path());
                                 // Each failed save is logged on its own, so the remaining selected
@@ -394,7 +397,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                     throw null;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    checkPermission();
+                    refreshPermissionView();
                 }
 
             }
@@ -402,12 +405,12 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         };
         // A long press turns on multiselect for all items and toggles the pressed one. A plain
         // click toggles only while multiselect is on; otherwise it is ignored.
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
             @Override
             public void onLongClick(int position) {
                 if (!multiselectMode) {
                     multiselectMode = true;
-                    for (VideoModel videoModel : videoList) {
+                    for (VideoModel videoModel : videoModels) {
                         videoModel.setMultiselectMode(multiselectMode);
                     }
                 }
@@ -421,7 +424,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 }
             }
         }));
-        allowText.setOnClickListener(new AllowClickListener(this));
+        allowTextView.setOnClickListener(new AllowClickListener(this));
         return view;
     }
 
@@ -430,7 +433,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
      */
     public final void loadStatusesInBackground() {
         progressLayout.setVisibility(View.VISIBLE);
-        permissionLayout.setVisibility(View.GONE);
+        permissionNeededLayout.setVisibility(View.GONE);
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         new Thread(new MediaLoaderTask(this, 1)).start();
     }
@@ -440,7 +443,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
      * empty folder gives an empty list, not null. requireActivity throws if the fragment is
      * detached.
      */
-    public final ArrayList<UriFileModel> loadStatusFiles() {
+    public final ArrayList<UriFileModel> loadFiles() {
         ArrayList<UriFileModel> statuses = new ArrayList<UriFileModel>();
         String wabFolderUri = "";
         int statussrc = PreferenceStore.getInstance(MyApp.instance).getInt("currentstatussource");
@@ -463,10 +466,10 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
             for (int i = 0; i < children.length - 1; i++) {
                 DocumentFile docFile = children[i];
                 Uri filePath = docFile.getUri();
-                statuses.add(new UriFileModel(docFile, filePath, docFile.h()));
+                statuses.add(new UriFileModel(docFile, filePath, docFile.lastModified()));
             }
             // "showappopenad" goes back to true only after a successful read.
-            // openStatusFolderPicker clears it.
+            // openTreePicker clears it.
             PreferenceStore.getInstance(MyApp.instance).putBoolean("showappopenad", true);
             return statuses;
         }
@@ -477,7 +480,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         permissionLauncher.launch(StatusStorage.PERMISSIONS);
     }
 
-    public final void openStatusFolderPicker(String wabFolderPath) {
+    public final void openTreePicker(String wabFolderPath) {
         // Cleared before the picker opens, so it stays false unless a later load succeeds.
         PreferenceStore.getInstance(MyApp.instance).putBoolean("showappopenad", false);
 
@@ -485,7 +488,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         Uri defautlDirUri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia");
         defautlDirUri = Uri.withAppendedPath(defautlDirUri, "/document/primary%3AAndroid%2Fmedia%2F");
         // The picker opens only when com.whatsapp is installed; otherwise only a toast is shown.
-        if (PackageChecker.isAppInstalled(getActivity(), "com.whatsapp")) {
+        if (PackageChecker.isPackageInstalled(getActivity(), "com.whatsapp")) {
             folderPickerLauncher.launch(defautlDirUri);
         } else {
             Toast.makeText(getActivity(), "Please install WhatsApp For Download Status!", Toast.LENGTH_SHORT).show();
@@ -498,13 +501,13 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
      * attached.
      */
     public static void toggleSelection(WhatsappRecentVideosFragmentNew frag, int pos) {
-        if (pos < frag.videoList.size()) {
-            VideoModel model = frag.videoList.get(pos);
+        if (pos < frag.videoModels.size()) {
+            VideoModel model = frag.videoModels.get(pos);
             ArrayList<VideoModel> selectedVideo = new ArrayList<>();
             if (model != null && frag.activity != null) {
                 model.toggle();
 
-                for (VideoModel video : frag.videoList) {
+                for (VideoModel video : frag.videoModels) {
                     if (video.isSelected()) {
                         selectedVideo.add(video);
                     }

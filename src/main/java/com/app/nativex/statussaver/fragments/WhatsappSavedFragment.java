@@ -1,5 +1,8 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -31,7 +34,7 @@ import com.app.nativex.statussaver.WhatsappActivity;
 import com.app.nativex.statussaver.models.VideoModelSaved;
 import com.app.nativex.statussaver.views.CustomRecyclerViewSaved;
 import documents.DocumentUtils;
-import listeners.RecyclerTouchListener;
+import app.statussaver.listeners.RecyclerTouchListener;
 import app.saver.MediaSharer;
 import app.saver.PermissionChecker;
 import app.saver.StatusStorage;
@@ -90,7 +93,7 @@ public class WhatsappSavedFragment extends Fragment
         topImage=view.findViewById(R.id.image_top_);
         guideLayout.setVisibility(View.GONE);
         topImage.setVisibility(View.VISIBLE);
-        hostActivity=l();
+        hostActivity=getActivity();
 
         notificationsLayout.setOnClickListener(new SavedFragmentAnimateClickListener(this));
 
@@ -111,10 +114,10 @@ public class WhatsappSavedFragment extends Fragment
 
         swipeRefresh.setOnRefreshListener(new SavedFragmentRefreshListener(this));
 
-        fadeOutAnimation = AnimationUtils.loadAnimation(l(), R.anim.fade_out);
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(l(), android.R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in);
 
-        recyclerView.h(new RecyclerTouchListener(l(), recyclerView, new RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.OnItemActionListener() {
             @Override
             public void onClick(int position) {
                 // Taps do nothing until a long press has turned on multiselect mode.
@@ -143,7 +146,7 @@ public class WhatsappSavedFragment extends Fragment
         VideosAdapter.callback = this::loadSavedFiles;
         WhatsappRecentImagesFragment.reloadSavedListener = this::loadSavedFiles;
         WhatsappRecentVideosFragment.reloadListener = this::loadSavedFiles;
-        ((WhatsappActivity) l()).savedCallback = new WhatsappActivity.OnSavedActionListener() {
+        ((WhatsappActivity) getActivity()).savedCallback = new WhatsappActivity.OnSavedActionListener() {
             @Override
             public void onAction() {
                 WhatsappSavedFragment.this.multiselectMode = false;
@@ -155,7 +158,7 @@ public class WhatsappSavedFragment extends Fragment
             }
         };
 
-        ((WhatsappActivity) l()).contextBarListener= new WhatsappActivity.OnContextBarListener() {
+        ((WhatsappActivity) getActivity()).contextBarListener= new WhatsappActivity.OnContextBarListener() {
             @Override
             public void onShow() {
                 ArrayList<VideoModelSaved> selected = new ArrayList();
@@ -167,11 +170,11 @@ public class WhatsappSavedFragment extends Fragment
                 // With nothing selected only a toast is shown. Sharing errors are printed and
                 // otherwise ignored.
                 if (selected.size() < 1) {
-                    Toast.makeText(WhatsappSavedFragment.this.l() , "Select images/videos to share",
+                    Toast.makeText(WhatsappSavedFragment.this.getActivity() , "Select images/videos to share",
                             Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        MediaSharer.shareFiles(selected, l());
+                        MediaSharer.share(selected, getActivity());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -193,7 +196,7 @@ public class WhatsappSavedFragment extends Fragment
 
                 int deletedCount = 0;
                 Uri uri;
-                Context context = WhatsappSavedFragment.this.l();
+                Context context = WhatsappSavedFragment.this.getActivity();
                 for (VideoModelSaved videoModelSaved : selected) {
                     File file = new File(videoModelSaved.getStr_path());
                     // The file must lie under a path configured for the ".provider" authority, or
@@ -217,7 +220,7 @@ public class WhatsappSavedFragment extends Fragment
                     }
                 }
 
-                FragmentActivity activity = WhatsappSavedFragment.this.l();
+                FragmentActivity activity = WhatsappSavedFragment.this.getActivity();
                 // A count of zero covers both an empty selection and a selection where no file was
                 // deleted.
                 if (deletedCount > 0) {
@@ -260,22 +263,22 @@ public class WhatsappSavedFragment extends Fragment
 
     }
 
-    public final androidx.fragment.app.n_2 folderPicker;
+    public final ActivityResultLauncher folderPicker;
 
     /**
      * Results must be registered before the fragment is created, which is why this happens in the
      * constructor rather than in onCreateView.
      */
     public WhatsappSavedFragment() {
-        registerForActivityResult(new c.e_2(), new SavedFragmentResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedFragmentResultCallback(this));
         registerForActivityResult(
-                new c.d_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback() {
                     @Override
                     public void onActivityResult(Object obj2) {
                         // Only a zero value hides the permission prompt and loads the files; any
                         // other value leaves the prompt showing.
-                        if(((ActivityResult) obj2).s == 0){
+                        if(((ActivityResult) obj2).getResultCode() == 0){
                             permissionLayout.setVisibility(View.GONE);
                             swipeRefresh.setVisibility(View.VISIBLE);
                             WhatsappSavedFragment.this.loadSavedFiles();
@@ -283,7 +286,7 @@ public class WhatsappSavedFragment extends Fragment
                     }
                 }
         );
-        folderPicker = (androidx.fragment.app.n_2) registerForActivityResult(new c.c_2(), new SavedPermissionResultCallback(this));
+        folderPicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SavedPermissionResultCallback(this));
     }
 
 
@@ -337,7 +340,7 @@ public class WhatsappSavedFragment extends Fragment
 
         Uri STORAGE_URI=Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA");
 
-        l().checkUriPermission(STORAGE_URI, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        getActivity().checkUriPermission(STORAGE_URI, Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // check if all permissions are granted
         if (!PermissionChecker.hasMissingPermissions()) {
             //set visibilities
@@ -411,13 +414,13 @@ public class WhatsappSavedFragment extends Fragment
                 // The list is shown newest first by modification time, not in the name order used
                 // for the ids.
                 this.savedVideos.sort(Comparator.comparingLong(VideoModelSaved::getLastModified).reversed());
-                adapter = new SavedVideosAdapter(l(), savedVideos);
+                adapter = new SavedVideosAdapter(getActivity(), savedVideos);
                 recyclerView.setAdapter(adapter);
                 // The no-result text is only hidden here; an empty list is handled by the
                 // recycler's empty view.
                 noResultText.setVisibility(View.GONE);
             }else{
-                adapter = new SavedVideosAdapter(l(), savedVideos);
+                adapter = new SavedVideosAdapter(getActivity(), savedVideos);
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -2,7 +2,7 @@ package com.app.nativex.statussaver.models;
 
 import android.net.Uri;
 
-import s0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Mutable holder pairing a folder entry with its Uri and the timestamp used to sort statuses
@@ -11,15 +11,15 @@ import s0.a_2;
 public class UriFileModel  {
     private long lastModified;
     private Uri uri;
-    private a_2 file;
+    private DocumentFile file;
 
-    public UriFileModel(a_2 file, Uri uri, long lastModified) {
+    public UriFileModel(DocumentFile file, Uri uri, long lastModified) {
         this.file = file;
         this.uri = uri;
         this.lastModified = lastModified;
     }
 
-    public a_2 getFile() {
+    public DocumentFile getFile() {
         return file;
     }
 
@@ -31,7 +31,7 @@ public class UriFileModel  {
         return uri;
     }
 
-    public void setFile( a_2 file) {
+    public void setFile( DocumentFile file) {
         this.file = file;
     }
 

@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 
-import s0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Scans the selected status folder and records its files in the database. If any rows are unread,
@@ -251,14 +251,14 @@ public final void onReceive(Context context, Intent intent) {
             return null;
         }
 
-        a_2 documentFile = a_2.e(MyApp.instance, Uri.parse(folderUri));
-        if (documentFile.c() && documentFile.g() && documentFile.a() && documentFile.b()) {
-            for (a_2 file : documentFile.i()) {
+        DocumentFile documentFile = DocumentFile.fromTreeUri(MyApp.instance, Uri.parse(folderUri));
+        if (documentFile.exists() && documentFile.isDirectory() && documentFile.canRead() && documentFile.canWrite()) {
+            for (DocumentFile file : documentFile.listFiles()) {
 
-                Uri uri = file.f();
+                Uri uri = file.getUri();
                 try {
                     // An entry whose model cannot be built is skipped silently.
-                    filemodels.add(new UriFileModel(file, uri, file.h()));
+                    filemodels.add(new UriFileModel(file, uri, file.lastModified()));
                 } catch (Exception ex) {
                 }
 

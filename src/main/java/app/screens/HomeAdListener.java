@@ -1,0 +1,18 @@
+package app.screens;
+
+import com.app.nativex.statussaver.HomeActivity;
+
+/** Shows the home banner row once the banner has loaded, hiding its shimmer placeholder. */
+public final class HomeAdListener extends b7.c_2 {
+    public final HomeActivity activity;
+
+    public HomeAdListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void e() {
+        this.activity.bannerLayout.setVisibility(0);
+        this.activity.shimmerLayout.setVisibility(8);
+    }
+}
