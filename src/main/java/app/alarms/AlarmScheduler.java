@@ -3,34 +3,32 @@ package app.alarms;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
-
-import b2.d_2;
-import b2.e_2;
-import b2.g_2;
-import b2.i_2;
-
-import c2.f_2;
-
-import s1.h;
-
-import t1.k_2;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemalarm.SystemAlarmService;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.utils.IdGenerator;
 
 /**
  * Sets and cancels exact alarms for a work spec, keyed by a system id stored per spec.
  */
 public final class AlarmScheduler {
-    public static final String TAG = h.e("Alarms");
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // The flags are FLAG_NO_CREATE and FLAG_IMMUTABLE. The intent is null when no matching
         // alarm exists, and then nothing is cancelled.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 603979776);
+                delayMetIntent(context, workSpecId), 603979776);
         if (pendingIntent != null && alarmManager != null) {
-            h.c().a(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId,
+            Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId,
                     Integer.valueOf(alarmId)));
             alarmManager.cancel(pendingIntent);
         }
@@ -41,7 +39,7 @@ public final class AlarmScheduler {
         // The flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. An existing intent for this id is
         // reused with its extras replaced.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), 201326592);
+                delayMetIntent(context, workSpecId), 201326592);
         if (alarmManager != null) {
             // Type 0 is RTC_WAKEUP, so the trigger time is wall-clock millis and the alarm wakes
             // the device.
@@ -49,23 +47,23 @@ public final class AlarmScheduler {
         }
     }
 
-    public static void scheduleAlarm(Context context, k_2 workManager, String workSpecId, long triggerAtMillis) {
-        WorkDatabase database = workManager.c;
-        i_2 systemIdInfoDao = (i_2) database.m();
-        g_2 systemIdInfo = systemIdInfoDao.a(workSpecId);
+    public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+        WorkDatabase database = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdInfoDao = database.systemIdInfoDao();
+        SystemIdInfo systemIdInfo = systemIdInfoDao.getSystemIdInfo(workSpecId);
         // An id already stored for the spec is reused. Its old alarm is cancelled before the new
         // one is set.
         if (systemIdInfo != null) {
-            AlarmScheduler.cancelAlarm(context, workSpecId, systemIdInfo.b);
-            AlarmScheduler.setAlarm(context, workSpecId, systemIdInfo.b, triggerAtMillis);
+            AlarmScheduler.cancelAlarm(context, workSpecId, systemIdInfo.systemId);
+            AlarmScheduler.setAlarm(context, workSpecId, systemIdInfo.systemId, triggerAtMillis);
         } else {
             int alarmId;
             // The class lock and the transaction together keep two callers from handing out the
             // same id.
-            synchronized (f_2.class) {
-                database.c();
+            synchronized (IdGenerator.class) {
+                database.beginTransaction();
                 try {
-                    Long storedId = ((b2.f_2) database.l()).a("next_alarm_manager_id");
+                    Long storedId = database.preferenceDao().getLongValue("next_alarm_manager_id");
                     if (storedId != null) {
                         alarmId = storedId.intValue();
                     } else {
@@ -75,20 +73,24 @@ public final class AlarmScheduler {
                     }
                     // Wrap around to 0 once the id space is used up.
                     int nextId = alarmId != Integer.MAX_VALUE ? alarmId + 1 : 0;
-                    e_2 preferenceDao = database.l();
-                    d_2 preference = new d_2("next_alarm_manager_id", nextId);
-                    ((b2.f_2) preferenceDao).b(preference);
-                    database.j();
+                    PreferenceDao preferenceDao = database.preferenceDao();
+                    Preference preference = new Preference("next_alarm_manager_id", nextId);
+                    preferenceDao.insertPreference(preference);
+                    database.setTransactionSuccessful();
                 } finally {
                     // The transaction always ends, even if reading or writing the counter throws.
-                    database.g();
+                    database.endTransaction();
                 }
             }
             // The id is stored before the alarm is set, so later calls for this spec take the
             // reuse branch.
-            systemIdInfoDao.b(new g_2(workSpecId, alarmId));
+            systemIdInfoDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, alarmId));
             AlarmScheduler.setAlarm(context, workSpecId, alarmId, triggerAtMillis);
         }
     }
 
+    /** The intent that tells WorkManager's SystemAlarmService the spec's delay is met. */
+    public static Intent delayMetIntent(Context context, String workSpecId) {
+        return new Intent(context, SystemAlarmService.class).setAction("ACTION_DELAY_MET").putExtra("KEY_WORKSPEC_ID", workSpecId);
+    }
 }

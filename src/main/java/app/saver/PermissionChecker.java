@@ -1,5 +1,7 @@
 package app.saver;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 
@@ -20,7 +22,7 @@ public final class PermissionChecker {
      */
     public static boolean hasMissingPermissions() {
         for (String permission : PERMISSIONS)
-            if (c0.a_2.a(MyApp.instance, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(MyApp.instance, permission) != PackageManager.PERMISSION_GRANTED)
                 return true;
         return false;
     }

@@ -1,18 +1,24 @@
 package app.saver;
 
-import a5.m2_2;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
-import ka.q0_2;
-import ka.w_2;
+import android.os.IBinder;
+
+import com.google.android.exoplayer2.BundleListRetriever;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.util.BundleUtil;
+import com.google.android.exoplayer2.util.BundleableUtil;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.collect.ImmutableList;
 
 public final class SaverCallbacks implements
                     ia.a_2,
-                    a5.h.a_2,
-                    com.google.android.exoplayer2.drm.f_2.b_2,
+                    Bundleable.Creator<Timeline>,
+                    DrmSessionManager.DrmSessionReference,
                     tb.f_2.a_2 {
     /**
      * Three separate instances of one class, one per field. Each is created once in the static
@@ -23,7 +29,7 @@ public final class SaverCallbacks implements
     public static final SaverCallbacks manifestProvider;
 
     @Override
-    public final void a() {
+    public final void release() {
     }
 
     @Override
@@ -31,14 +37,14 @@ public final class SaverCallbacks implements
     }
 
     @Override
-    public final a5.h e(Bundle bundle) {
+    public final Timeline fromBundle(Bundle bundle) {
         // Builds the result from the bundle. When the int array is absent, it is filled with
         // 0..size-1, e.g. size 3 gives {0, 1, 2}.
-        w_2 ratedTracks = m2_2.a(m2_2.d_2.M, androidx.savedstate.d_2.a(bundle, m2_2.s(0)));
-        w_2 adaptiveTracks = m2_2.a(m2_2.b_2.z, androidx.savedstate.d_2.a(bundle, m2_2.s(1)));
-        int[] randomSeed = bundle.getIntArray(m2_2.s(2));
+        ImmutableList<Timeline.Window> ratedTracks = fromBinder(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(0)));
+        ImmutableList<Timeline.Period> adaptiveTracks = fromBinder(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Util.intToStringMaxRadix(1)));
+        int[] randomSeed = bundle.getIntArray(Util.intToStringMaxRadix(2));
         if (randomSeed == null) {
-            int size = ((q0_2) ratedTracks).v;
+            int size = ratedTracks.size();
             randomSeed = new int[size];
 
             for (int i = 0; i < size; ++i) {
@@ -46,7 +52,12 @@ public final class SaverCallbacks implements
             }
         }
 
-        return new m2_2.c_2(ratedTracks, adaptiveTracks, randomSeed);
+        return new Timeline.RemotableTimeline(ratedTracks, adaptiveTracks, randomSeed);
+    }
+
+    /** The items of a bundle list sent as a binder; none when the bundle has no such binder. */
+    private static <T extends Bundleable> ImmutableList<T> fromBinder(Bundleable.Creator<T> creator, IBinder binder) {
+        return binder == null ? ImmutableList.of() : BundleableUtil.fromBundleList(creator, BundleListRetriever.getList(binder));
     }
 
     /**

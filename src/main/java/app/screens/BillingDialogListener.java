@@ -30,7 +30,7 @@ implements u2.j_2 {
             MyApp.instance.skuDetailsList = skuDetailsList;
             whatsappActivity.billingDialog = billingDialogFragment;
             // Keeping the fragment on the activity lets the purchase handler close it later.
-            billingDialogFragment.u0(whatsappActivity.p(), "BillingDialogFragment");
+            billingDialogFragment.show(whatsappActivity.getSupportFragmentManager(), "BillingDialogFragment");
         }
     }
 }

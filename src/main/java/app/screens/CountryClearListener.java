@@ -1,8 +1,10 @@
 package app.screens;
 
+import com.google.gson.Gson;
+
 import android.view.View;
 
-import app.util.CountryData;
+import app.utils.CountryJsonReader;
 
 import com.app.nativex.statussaver.CountryActivity;
 
@@ -25,7 +27,7 @@ public final class CountryClearListener implements View.OnClickListener {
         // skips both steps.
         if (countryActivity.searchInput.getText() != null) {
             countryActivity.searchInput.setText("");
-            List list = (List) new ub.h().a(CountryData.loadJson(countryActivity), new CountryListTypeTokenDup().b);
+            List list = (List) new Gson().fromJson(CountryJsonReader.read(countryActivity), new CountryListTypeTokenDup().getType());
             countryActivity.countryAdapter.setCountries(list);
         }
     }

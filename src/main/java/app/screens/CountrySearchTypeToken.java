@@ -1,8 +1,10 @@
 package app.screens;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.app.nativex.statussaver.models.CountriesModel2;
 
 import java.util.List;
 
-public final class CountrySearchTypeToken extends ac.a_2<List<CountriesModel2>> {
+public final class CountrySearchTypeToken extends TypeToken<List<CountriesModel2>> {
 }

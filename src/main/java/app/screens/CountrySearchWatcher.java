@@ -1,11 +1,13 @@
 package app.screens;
 
+import com.google.gson.Gson;
+
 import android.annotation.TargetApi;
 import android.text.Editable;
 import android.widget.ImageView;
 
 import app.statussaver.ui.CountriesAdapter;
-import app.util.CountryData;
+import app.utils.CountryJsonReader;
 import app.util.SimpleTextWatcher;
 
 import com.app.nativex.statussaver.CountryActivity;
@@ -34,7 +36,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
         // also reloads the full list.
         if (editable.length() == 0) {
             this.clearButton.setVisibility(8);
-            List list = (List) new ub.h().a(CountryData.loadJson(this.activity), new CountrySearchTypeToken().b);
+            List list = (List) new Gson().fromJson(CountryJsonReader.read(this.activity), new CountrySearchTypeToken().getType());
             this.activity.countryAdapter.setCountries(list);
         }
     }
@@ -51,7 +53,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         CountriesAdapter adapter = this.activity.countryAdapter;
         adapter.query = charSequence.toString();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         CountryActivity countryActivity = this.activity;
         String trimmed = charSequence.toString().trim();
         Objects.requireNonNull(countryActivity);
@@ -74,7 +76,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
                 // Walking from the end keeps the lower indices valid while removing.
                 if (!matches.contains(filteredAdapter.countries.get(i))) {
                     filteredAdapter.countries.remove(i);
-                    filteredAdapter.a.f(i, 1);
+                    filteredAdapter.notifyItemRemoved(i);
                 }
             }
             // Insert the matches that are missing.
@@ -83,7 +85,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
                 CountriesModel2 countriesModel2 = matches.get(i);
                 if (!filteredAdapter.countries.contains(countriesModel2)) {
                     filteredAdapter.countries.add(i, countriesModel2);
-                    filteredAdapter.a.e(i, 1);
+                    filteredAdapter.notifyItemInserted(i);
                 }
             }
             // Move the remaining entries into the order of the matches.
@@ -93,10 +95,10 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
                 if (index < 0 || index == i) continue;
                 CountriesModel2 moved = filteredAdapter.countries.remove(index);
                 filteredAdapter.countries.add(i, moved);
-                filteredAdapter.a.c(index, i);
+                filteredAdapter.notifyItemMoved(index, i);
             }
             // Scrolls back to the top after filtering.
-            countryActivity.countriesList.i0(0);
+            countryActivity.countriesList.scrollToPosition(0);
         }
         this.clearButton.setVisibility(0);
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.acknowledge.PurchaseAcknowledgeListener;
+import com.app.nativex.statussaver.PurchaseAcknowledgedListener;
 import app.billing.BillingData;
 import app.saver.PreferenceStore;
 import app.security.PurchaseVerifier;
@@ -47,7 +47,7 @@ public final class PurchaseUpdateListener implements u2.h {
                     Log.e("WhatsappActivity",
                             "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
                 } else if (billingResponseCode != 7) {
-                    message = android.support.v4.media.c_2.a("BillingResult [").append(billingResult.a).append("]: ")
+                    message = new StringBuilder("BillingResult [").append(billingResult.a).append("]: ")
                             .append(billingResult.b).toString();
                     Log.d("WhatsappActivity", message);
                 } else {
@@ -86,7 +86,7 @@ public final class PurchaseUpdateListener implements u2.h {
                                 verified = PurchaseVerifier.verify(PurchaseVerifier.getPublicKey(), originalJson, signature);
                             } catch (IOException e) {
                                 Log.e("IABUtil/Security",
-                                        android.support.v4.media.c_2.a("Error generating PublicKey from encoded key: ")
+                                        new StringBuilder("Error generating PublicKey from encoded key: ")
                                         .append(e.getMessage()).toString());
                                 verified = false;
                             }
@@ -111,7 +111,7 @@ public final class PurchaseUpdateListener implements u2.h {
                             }
                             u2.a_2 acknowledgeParams = new u2.a_2();
                             acknowledgeParams.a = purchaseToken;
-                            billingClient.g(acknowledgeParams, new PurchaseAcknowledgeListener(purchase));
+                            billingClient.g(acknowledgeParams, new PurchaseAcknowledgedListener());
                         }
                         continue;
                     }
@@ -129,9 +129,9 @@ public final class PurchaseUpdateListener implements u2.h {
                     ((ImageView) dialog.findViewById(R.id.iv_close_dialog)).setOnClickListener(new DismissDialogListener(dialog));
                     dialog.show();
                     // Closes the billing dialog if one is open.
-                    androidx.fragment.app.k_2 billingDialog = this.activity.billingDialog;
+                    androidx.fragment.app.DialogFragment billingDialog = this.activity.billingDialog;
                     if (billingDialog != null) {
-                        billingDialog.q0(false, false);
+                        billingDialog.dismiss();
                     }
                     // Calls through the ad view's delegate, then hides the banner. A
                     // RemoteException is logged and the banner is still hidden.
@@ -167,7 +167,7 @@ public final class PurchaseUpdateListener implements u2.h {
             Log.d("WhatsappActivity", message);
         }
         // Reached for every non-OK code and for OK with a null list.
-        this.activity.liveContextState.i(Boolean.FALSE);
+        this.activity.liveContextState.setValue(Boolean.FALSE);
     }
 
 }

@@ -26,14 +26,14 @@ public final class SubscriptionQueryListener implements u2.g_2 {
         Objects.requireNonNull(activity);
         // On failure the log shows the text of the setup result passed in, not of this query.
         if (result.a != 0) {
-            final StringBuilder builder = android.support.v4.media.c_2.a("Problem getting subscriptions: ");
+            final StringBuilder builder = new StringBuilder("Problem getting subscriptions: ");
             builder.append(billingResult.b);
             Log.e("WhatsappActivity", builder.toString());
         }
         else {
             final int size = list.size();
             // Only the first purchase's SKUs are kept. An empty list sets pendingSkuList to null.
-            activity.activity.pendingSkuList = size > 0 ? ((Purchase) list.get(0)).c() : null;
+            activity.activity.skuIds = size > 0 ? ((Purchase) list.get(0)).c() : null;
         }
     }
 }

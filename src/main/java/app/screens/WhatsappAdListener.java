@@ -28,7 +28,7 @@ public final class WhatsappAdListener extends b7.c_2 {
         View view;
         // With ads hidden the banner itself is hidden. The shimmer placeholder is hidden in both
         // cases.
-        if (!whatsappActivity.adsHidden) {
+        if (!whatsappActivity.keyboardVisible) {
             whatsappActivity.bannerLayout.setVisibility(0);
             this.activity.bannerLayout.setVisibility(0);
             view = this.activity.shimmerContainer;

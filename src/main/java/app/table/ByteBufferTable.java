@@ -1,6 +1,6 @@
 package app.table;
 
-import f6.j_2;
+import com.google.flatbuffers.Utf8;
 
 import java.nio.ByteBuffer;
 
@@ -16,9 +16,7 @@ public class ByteBufferTable {
 
     public ByteBufferTable() {
         // Make sure the shared default instance exists before any table is read.
-        if (j_2.w == null) {
-            j_2.w = new j_2();
-        }
+        Utf8.getDefault();
     }
 
     /**

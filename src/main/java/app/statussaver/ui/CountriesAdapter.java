@@ -1,5 +1,7 @@
 package app.statussaver.ui;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -16,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.CountriesModel2;
 
-import compat.ContextColors;
 
 import java.util.List;
 
@@ -92,7 +93,7 @@ public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (start >= 0) {
                     // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The colour span and the bold
                     // span cover the same range.
-                    spannedName.setSpan(new ForegroundColorSpan(ContextColors.Impl.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, 18);
+                    spannedName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, 18);
                     spannedName.setSpan(new StyleSpan(Typeface.BOLD), start, this.query.length() + start, 18);
                 }
                 holder2.nameView.setText(spannedName, TextView.BufferType.SPANNABLE);

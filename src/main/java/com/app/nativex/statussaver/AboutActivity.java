@@ -6,17 +6,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-public class AboutActivity extends e.e_2{
+public class AboutActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar_d =findViewById(R.id.toolbar_about);
         TextView tvAppCurrentVersion=(TextView)findViewById(R.id.tvAppCurrentVersion);
-        s().x(toolbar_d);
-        t().m(true);
+        getDelegate().setSupportActionBar(toolbar_d);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If the package lookup fails, the stack trace is printed and the version text keeps its
         // layout default.

@@ -1,5 +1,8 @@
 package com.app.nativex.statussaver;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.gson.Gson;
+
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -20,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class CountryActivity extends e.e_2 {
+public class CountryActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -56,13 +59,13 @@ public class CountryActivity extends e.e_2 {
         // directly delays the first frame.
         String countriesJsonString = CountryJsonReader.read(CountryActivity.this);
         //we need to convert JSON array to java POJOs
-        ub.h gson = new ub.h();
+        Gson gson = new Gson();
         //define type here
-        Type type = new CountryListTypeToken().b;
+        Type type = new CountryListTypeToken().getType();
 
         // The result is a raw List; its element type comes from CountryListTypeToken and is not
         // checked at this cast, so a mismatch surfaces only where elements are used.
-        List allCountries = (List) gson.a(countriesJsonString, type);
+        List allCountries = (List) gson.fromJson(countriesJsonString, type);
         countryAdapter.setCountries(allCountries);
 
         // Keeps the keyboard hidden on entry even though the search field is on screen.

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Calendar;
@@ -13,7 +16,7 @@ import java.util.Date;
 /**
  * 奔溃日志打印页面
  */
-public class CrashLogActivity extends e.e_2 {
+public class CrashLogActivity extends AppCompatActivity {
 
 
     public TextView textInfo;
@@ -25,10 +28,9 @@ public class CrashLogActivity extends e.e_2 {
 
         textInfo = findViewById(R.id.crash_log_tv_info);
 
-        e.a_2 actionBar = t();
-        actionBar.m(true);
-        actionBar.n();
-        actionBar.o();
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.show();
 
 
         StringBuilder info = new StringBuilder();

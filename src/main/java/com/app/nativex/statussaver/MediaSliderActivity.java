@@ -88,8 +88,8 @@ public class MediaSliderActivity extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         // This must run after setAdapter, or there are no pages to select.
         pager.setCurrentItem(itemPosition);
-        // Shares the raw path parsed as a Uri, not a FileProvider Uri. Nothing happens if the file
-        // no longer exists.
+        // Shares the file's FileProvider Uri, as Share does. Nothing happens if the file no longer
+        // exists.
         shareToWhatsAppButton.setOnClickListener(v -> {
             int getPageIndex = pager.getCurrentItem();
             VideoModel videoModel = mediaList.get(getPageIndex);
@@ -97,14 +97,14 @@ public class MediaSliderActivity extends AppCompatActivity {
             Intent sendIntent = new Intent("android.intent.action.SEND");
             File mediaFile = new File(filePath);
             if (mediaFile.exists()) {
-                Uri mediaUri = Uri.parse(filePath);
+                Uri mediaUri = FileProvider.getUriForFile(MediaSliderActivity.this, getApplicationContext().getPackageName() + ".provider", mediaFile);
                 try {
                     sendIntent.setType(videoModel.getMimeType());
                     boolean isVideo = false;
-                    // isVideo is true only when the MIME type contains "video/". Every other type,
+                    // isVideo is true only when the MIME type contains "video". Every other type,
                     // image or not, leaves it false.
-                    if (videoModel.getMimeType().contains("video/")) isVideo = true;
-                    else if (videoModel.getMimeType().contains("image/")) isVideo = false;
+                    if (videoModel.getMimeType().contains("video")) isVideo = true;
+                    else if (videoModel.getMimeType().contains("image")) isVideo = false;
                     MediaSharer.shareToWhatsApp(MediaSliderActivity.this, mediaUri, isVideo);
                 } catch (Exception e) {
                     // Any exception from building or sending the share becomes a generic toast.

@@ -33,7 +33,7 @@ public class BillingDialogFragment extends DialogFragment {
     public SkuDetails selectedSku;
     public RecyclerView recyclerView;
     public LinearLayout upgradeLayout;
-    public androidx.fragment.app.s_2 purchaseListener;
+    public u2.c_2 purchaseListener;
     /**
      * Fragments need a public no-arg constructor so the system can recreate them. After
      * recreation, activity and purchaseListener stay null.
@@ -42,7 +42,7 @@ public class BillingDialogFragment extends DialogFragment {
 
     }
 
-    public BillingDialogFragment(ArrayList<SkuDetails> skus, Activity activity, androidx.fragment.app.s_2 purchaseListener){
+    public BillingDialogFragment(ArrayList<SkuDetails> skus, Activity activity, u2.c_2 purchaseListener){
         this.skus = skus;
         this.activity = activity;
         this.purchaseListener = purchaseListener;

@@ -68,7 +68,7 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
             networkCountryIso = tm.getNetworkCountryIso();
             int selectedIndex = 0;
             if(networkCountryIso.equals("")){
-                flagView.setCountryCode("1");
+                flagView.setCountryCode("US");
                 selectedIndex = countries.indexOfCountry("US");
             }
             else {
@@ -79,10 +79,10 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
             countryCodeView.setText(selectedCountry.getDial_code());
             countryNameView.setText(selectedCountry.getName());
             Intent i = new Intent(getActivity(), CountryActivity.class);
-            countryCodeView.setOnClickListener(new CountryCodeClickListener(this, i));
+            countryCodeView.setOnClickListener(new CountryPickerClickListener(this, i, 0));
             initiateChatButton.setOnClickListener(new ChatButtonClickListener(this, 1));
             countryNameView.setOnClickListener(new CountryPickerClickListener(this, i, 1));
-            flagView.setOnClickListener(new FlagClickListener(this, i));
+            flagView.setOnClickListener(new CountryPickerClickListener(this, i, 2));
         }
         catch (Exception e){
             e.printStackTrace();

@@ -3,7 +3,6 @@ package com.app.nativex.statussaver.fragments;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
-import androidx.appcompat.widget.z0_2;
 import androidx.fragment.app.Fragment;
 
 import com.app.nativex.statussaver.models.UriFileModel;

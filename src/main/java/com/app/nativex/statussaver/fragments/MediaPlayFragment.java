@@ -1,7 +1,5 @@
 package com.app.nativex.statussaver.fragments;
 
-import a5.f1_2;
-import a5.h2_2;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,11 +12,16 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.VideoModel;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Collections;
@@ -31,7 +34,7 @@ public class MediaPlayFragment extends Fragment {
  public VideoModel media;
 
  public PhotoView photoView;
- public h2_2 player;
+ public ExoPlayer player;
  public boolean isVisibleToUser=false;
 
  /**
@@ -56,7 +59,7 @@ public class MediaPlayFragment extends Fragment {
 
   // The argument bundle must hold a "media_item" parcelable, or the MIME check below throws.
   // newInstance stores one under this key.
-  media= (VideoModel) y_2.getParcelable("media_item");
+  media= (VideoModel) getArguments().getParcelable("media_item");
 
   View myView;
   // Only this branch sets playerView and only the other sets photoView. loadMedia repeats the same
@@ -131,43 +134,34 @@ public class MediaPlayFragment extends Fragment {
    // The player is built only when none exists, so repeated R and P calls reuse it and do not
    // stack players.
    if (player == null) {
-    v6.k_2 trackSelector = new v6.k_2(getActivity().getApplicationContext());
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity().getApplicationContext());
 
 
-    a5.k_2 loadControl = new a5.k_2();
+    DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-    a5.y builder = new a5.y(getActivity().getApplicationContext());
-    y6.a_2.e(!builder.s);
-    builder.e = new a5.w_2(trackSelector);
-    y6.a_2.e(!builder.s);
-    builder.f = new a5.r_2(loadControl);
-    y6.a_2.e(!builder.s);
-    // The builder's s flag is set only after e and f are assigned, and each assignment is preceded
-    // by the same check on s.
-    builder.s = true;
-    player = new h2_2(builder);
+    player = new ExoPlayer.Builder(getActivity().getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
 
     playerView.setPlayer(player);
 
 
     // Set the media source to be played.
-    f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
-    mediaItemBuilder.b = videoUri;
-    f1_2 mediaItem = mediaItemBuilder.a();
-    player.registerForActivityResult(Collections.singletonList(mediaItem));
-    player.d();
+    MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+    mediaItemBuilder.setUri(videoUri);
+    MediaItem mediaItem = mediaItemBuilder.build();
+    player.setMediaItems(Collections.singletonList(mediaItem));
+    player.prepare();
 
 
-    // This passes the flag l0 last recorded, the same value l0 hands to h on later visibility
+    // This passes the flag setUserVisibleHint last recorded, the same value it hands to setPlayWhenReady on later visibility
     // changes.
     if (isVisibleToUser)
-                           player.h(true);
+                           player.setPlayWhenReady(true);
     else
-                              player.h(false);
+                              player.setPlayWhenReady(false);
 
-    player.m(0, 0L);
+    player.seekTo(0, 0L);
 
 
 
@@ -187,8 +181,8 @@ public class MediaPlayFragment extends Fragment {
     try
     {
 
-      q activity = getActivity();
-      ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).d(activity).j(media.getStr_path()).e()).u(photoView);
+      FragmentActivity activity = getActivity();
+      Glide.with(activity).load(media.getStr_path()).fitCenter().into(photoView);
 
     }
     catch (Exception ex)
@@ -216,8 +210,8 @@ public class MediaPlayFragment extends Fragment {
  }
 
  @Override
- public void l0(boolean isVisibleToUser) {
-  super.l0(isVisibleToUser);
+ public void setUserVisibleHint(boolean isVisibleToUser) {
+  super.setUserVisibleHint(isVisibleToUser);
 
 
   if (isVisibleToUser) {
@@ -228,17 +222,17 @@ public class MediaPlayFragment extends Fragment {
    // A change arriving before the player exists is still recorded in the field, and loadMedia
    // applies it.
    if (player == null) return;
-   player.h(true);
+   player.setPlayWhenReady(true);
   } else{
    this.isVisibleToUser = false;
    if (player == null) return;
-   player.h(false);
+   player.setPlayWhenReady(false);
   }
  }
 
  @Override
- public void o0(boolean hidden) {
-  super.o0(hidden);
+ public void onHiddenChanged(boolean hidden) {
+  super.onHiddenChanged(hidden);
  }
 
  @Override
@@ -263,9 +257,9 @@ public class MediaPlayFragment extends Fragment {
  }
 
  public void releasePlayer() {
-  h2_2 player1 = player;
+  ExoPlayer player1 = player;
   if (player1 != null) {
-   player1.e0();
+   player1.release();
 
    // The field is cleared before detaching the view. playerView is non-null here because a player
    // is created only in the video branch.

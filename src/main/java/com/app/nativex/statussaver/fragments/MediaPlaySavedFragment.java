@@ -1,7 +1,5 @@
 package com.app.nativex.statussaver.fragments;
 
-import a5.f1_2;
-import a5.h2_2;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,11 +12,16 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.VideoModelSaved;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.Collections;
@@ -30,7 +33,7 @@ public class MediaPlaySavedFragment extends Fragment {
  public VideoModelSaved media;
 
  public PhotoView photoView;
- public h2_2 player;
+ public ExoPlayer player;
  public boolean isVisibleToUser=false;
 
  /**
@@ -54,7 +57,7 @@ public class MediaPlaySavedFragment extends Fragment {
 
   // The argument bundle must hold a VideoModelSaved under "media_item", or the cast or the MIME
   // check fails.
-  media= (VideoModelSaved) y_2.getParcelable("media_item");
+  media= (VideoModelSaved) getArguments().getParcelable("media_item");
 
   View myView;
   // playerView is set only for video types and photoView only otherwise. loadMedia relies on the
@@ -126,41 +129,34 @@ public class MediaPlaySavedFragment extends Fragment {
    // Built only once until releasePlayer clears the field, so R and P do not create a second
    // player.
    if (player == null) {
-    v6.k_2 trackSelector = new v6.k_2(getActivity().getApplicationContext());
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity().getApplicationContext());
 
 
-    a5.k_2 loadControl = new a5.k_2();
+    DefaultLoadControl loadControl = new DefaultLoadControl();
 
 
-    a5.y builder = new a5.y(getActivity().getApplicationContext());
-    y6.a_2.e(!builder.s);
-    builder.e = new a5.w_2(trackSelector);
-    y6.a_2.e(!builder.s);
-    builder.f = new a5.r_2(loadControl);
-    y6.a_2.e(!builder.s);
-    builder.s = true;
-    player = new h2_2(builder);
+    player = new ExoPlayer.Builder(getActivity().getApplicationContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
 
     playerView.setPlayer(player);
 
 
     // Set the media source to be played.
-    f1_2.b_2 mediaItemBuilder = new f1_2.b_2();
-    mediaItemBuilder.b = videoUri;
-    f1_2 mediaItem = mediaItemBuilder.a();
-    player.registerForActivityResult(Collections.singletonList(mediaItem));
-    player.d();
+    MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+    mediaItemBuilder.setUri(videoUri);
+    MediaItem mediaItem = mediaItemBuilder.build();
+    player.setMediaItems(Collections.singletonList(mediaItem));
+    player.prepare();
 
 
     // The start flag follows the visibility that l0 last recorded, even when that call came before
     // the player existed.
     if (isVisibleToUser)
-                           player.h(true);
+                           player.setPlayWhenReady(true);
     else
-                              player.h(false);
+                              player.setPlayWhenReady(false);
 
-    player.m(0, 0L);
+    player.seekTo(0, 0L);
 
 
 
@@ -179,8 +175,8 @@ public class MediaPlaySavedFragment extends Fragment {
     try
     {
 
-      q activity = getActivity();
-      ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).d(activity).j(media.getStr_path()).e()).u(photoView);
+      FragmentActivity activity = getActivity();
+      Glide.with(activity).load(media.getStr_path()).fitCenter().into(photoView);
 
     }
     catch (Exception ex)
@@ -195,8 +191,8 @@ public class MediaPlaySavedFragment extends Fragment {
 
 
  @Override
- public void l0(boolean isVisibleToUser) {
-  super.l0(isVisibleToUser);
+ public void setUserVisibleHint(boolean isVisibleToUser) {
+  super.setUserVisibleHint(isVisibleToUser);
 
 
   if (isVisibleToUser) {
@@ -205,17 +201,17 @@ public class MediaPlaySavedFragment extends Fragment {
 
 
    if (player == null) return;
-   player.h(true);
+   player.setPlayWhenReady(true);
   } else{
    this.isVisibleToUser = false;
    if (player == null) return;
-   player.h(false);
+   player.setPlayWhenReady(false);
   }
  }
 
  @Override
- public void o0(boolean hidden) {
-  super.o0(hidden);
+ public void onHiddenChanged(boolean hidden) {
+  super.onHiddenChanged(hidden);
  }
 
  @Override
@@ -243,9 +239,9 @@ public class MediaPlaySavedFragment extends Fragment {
   * playerView is non-null whenever player is, since a player is created only for video items.
   */
  public void releasePlayer() {
-  h2_2 player1 = player;
+  ExoPlayer player1 = player;
   if (player1 != null) {
-   player1.e0();
+   player1.release();
 
    player = null;
 

@@ -1,5 +1,9 @@
 package com.app.nativex.statussaver.fragments;
 
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import androidx.documentfile.provider.DocumentFile;
 
 import android.app.Activity;
@@ -45,7 +49,7 @@ import java.util.ArrayList;
  * Bottom sheet that pages through mediaList with one MediaPlayFragment per item, with share, save
  * and delete actions on the current page.
  */
-public class MediaSliderBottomsheetFragment extends com.google.android.material.bottomsheet.b_2 {
+public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
  public Activity activity;
  public ArrayList<VideoModel> mediaList;
  public int mediaPosition;
@@ -82,7 +86,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
  @Override
  public void onDestroy() {
   super.onDestroy();
-  com.bumptech.glide.b_2.c(getActivity()).b();
+  Glide.get(getActivity()).clearMemory();
  }
 
  @Override
@@ -92,9 +96,9 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
   pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
   // The arguments must hold "media_list" and a valid "mediaPosition". An empty list or an
   // out-of-range position throws right away at get.
-  mediaList=(ArrayList<VideoModel>) y_2.getSerializable("media_list");
-  mediaPosition=y_2.getInt("mediaPosition");
-  boolean isAlreadyDownload=y_2.getBoolean("alreadyDownloaded");
+  mediaList=(ArrayList<VideoModel>) getArguments().getSerializable("media_list");
+  mediaPosition=getArguments().getInt("mediaPosition");
+  boolean isAlreadyDownload=getArguments().getBoolean("alreadyDownloaded");
   boolean isDownloaded=mediaList.get(mediaPosition).isDownloaded();
 
   int fragCount = 0;
@@ -153,9 +157,9 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
       shareIntent.setType(mediaModel.getMimeType());
       boolean isVideo = false;
 
-      // A type containing neither "video/" nor "image/" is shared with isVideo false.
-      if (mediaModel.getMimeType().contains("video/"))          isVideo=true;
-      else if (mediaModel.getMimeType().contains("image/"))          isVideo=false;
+      // A type containing neither "video" nor "image" is shared with isVideo false.
+      if (mediaModel.getMimeType().contains("video"))          isVideo=true;
+      else if (mediaModel.getMimeType().contains("image"))          isVideo=false;
 
       MediaSharer.shareToWhatsApp(activity, resultUri, isVideo);
      } catch (Exception e) {
@@ -218,14 +222,9 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
     // Takes the text after the last slash. For example, ".../Statuses/abc.mp4" gives "abc.mp4",
     // and a path with no slash is used whole.
     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-    try {
-     Uri resultUri = Uri.parse(filePath);
-     // A failed copy is only printed. The scan and the success toast below still run.
-     MediaFileUtils.copyUriToFile(getActivity(), resultUri, saveDirectory);
-    } catch (IOException e) {
-     e.printStackTrace();
-    }
-    File file = new File(saveDirectory + fileName);
+    Uri resultUri = Uri.parse(filePath);
+    // A failed copy is only logged. The scan and the success toast below still run.
+    File file = MediaFileUtils.copyUriToFile(getActivity(), resultUri, saveDirectory);
 
     String mimetype = "image/*";
     // Only a ".mp4" suffix is scanned as video; every other file is scanned as an image.
@@ -270,7 +269,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
      // The list and the adapter are trimmed at the same index, so they stay aligned page for page.
      mediaList.remove(position);
      pagerAdapter.removeFragment(viewPager.getCurrentItem());
-     pagerAdapter.g();
+     pagerAdapter.notifyDataSetChanged();
      Context context =MyApp.instance;
      Toast.makeText(context,context.getResources().getString(R.string.successfully_deleted),Toast.LENGTH_SHORT).show();
     }
@@ -292,7 +291,7 @@ public class MediaSliderBottomsheetFragment extends com.google.android.material.
  public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-  com.google.android.material.bottomsheet.a_2 dialog = (com.google.android.material.bottomsheet.a_2) super.onCreateDialog(savedInstanceState);
+  BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 
 
   dialog.setOnShowListener(new SheetShowListener(dialog));

@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -21,7 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.statussaver.ui.FragmentTabsAdapter;
-import ads.AdInterstitial;
 import fileio.FileCopier;
 import app.saver.InterstitialLoader;
 import app.saver.MediaSharer;
@@ -97,9 +98,9 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
         this.pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
 
         // The bundle keys "media_list" and "mediaPosition" must be present.
-        this.mediaList = (ArrayList<VideoModelSaved>) y_2.getSerializable("media_list");
-        this.mediaPosition = y_2.getInt("mediaPosition");
-        y_2.getBoolean("alreadyDownloaded");
+        this.mediaList = (ArrayList<VideoModelSaved>) getArguments().getSerializable("media_list");
+        this.mediaPosition = getArguments().getInt("mediaPosition");
+        getArguments().getBoolean("alreadyDownloaded");
 
 
         // Builds one page per item, in list order, so pager position N always shows
@@ -137,8 +138,8 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
         // Comes after setAdapter so the requested position has a page to select.
         pager.setCurrentItem(mediaPosition);
 
-        // Passes the raw file path as a Uri, not a FileProvider uri. Nothing happens if the file
-        // is gone, and any exception shows a toast.
+        // Passes the file's FileProvider uri, as Share does. Nothing happens if the file is gone,
+        // and any exception shows a toast.
         shareToWhatsAppLayout.setOnClickListener(v -> {
             int currentPosition = pager.getCurrentItem();
             VideoModelSaved media = this.mediaList.get(currentPosition);
@@ -148,14 +149,14 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
             File videoFile = new File(videoPath);
             if (videoFile.exists()) {
 
-                Uri uri = Uri.parse(videoPath);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", videoFile);
 
                 try {
 
                     mediaShareIntent.setType(media.getMimeType());
 
-                    boolean isVideo = media.getMimeType().contains("video/");
-                    boolean isImage = media.getMimeType().contains("image/");
+                    boolean isVideo = media.getMimeType().contains("video");
+                    boolean isImage = media.getMimeType().contains("image");
 
                     MediaSharer.shareToWhatsApp(activity, uri, isVideo);
 
@@ -265,7 +266,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
 
                 mediaList.remove(currentPosition);
                 pagerAdapter.removeFragment(pager.getCurrentItem());
-                pagerAdapter.g();
+                pagerAdapter.notifyDataSetChanged();
 
                 Toast.makeText(activity, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
             }
@@ -295,11 +296,11 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
         // load is requested if none is ready.
         if (!PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
             InterstitialLoader.getInstance();
-            AdInterstitial interstitialAd = InterstitialLoader.interstitialAd;
+            l7.a_2 interstitialAd = InterstitialLoader.interstitialAd;
             Objects.requireNonNull(MyApp.instance);
             try {
                 if (interstitialAd != null) {
-                    interstitialAd.show(activity);
+                    interstitialAd.d(activity);
                     Objects.requireNonNull(MyApp.instance);
                 } else {
                     InterstitialLoader.loadInterstitial(activity);
@@ -315,6 +316,6 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.b_2.c(activity).b();
+        Glide.get(activity).clearMemory();
     }
 }

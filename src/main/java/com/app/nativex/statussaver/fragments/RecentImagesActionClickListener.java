@@ -12,12 +12,13 @@ import java.util.Objects;
  * Dismisses the dialog, then launches the WA_MEDIA folder picker through the given launcher.
  */
 public final class RecentImagesActionClickListener implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment.MediaFolderResultCallback owner;
-
+    public final Fragment owner;
+    public final ActivityResultLauncher launcher;
     public final Dialog dialog;
 
-    public RecentImagesActionClickListener(WhatsappRecentImagesFragment.MediaFolderResultCallback owner, Dialog dialog) {
+    public RecentImagesActionClickListener(Fragment owner, ActivityResultLauncher launcher, Dialog dialog) {
         this.owner = owner;
+        this.launcher = launcher;
         this.dialog = dialog;
     }
 

@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -9,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
-import android.content.res.XmlResourceParser;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -25,8 +27,6 @@ import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.notifications.MyBroadcastReceiver;
 
-import preferences.PreferenceInflater;
-import theme.NightModeHelper;
 
 import java.util.Locale;
 
@@ -53,9 +53,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
           try {
 
             SwitchPreferenceCompat prefs_notifications = (SwitchPreferenceCompat) SettingsFragment.this
-                    .e(key);
+                    .findPreference(key);
 
-            boolean isNotificationsEnabled = prefs_notifications.e0;
+            boolean isNotificationsEnabled = prefs_notifications.isChecked();
 
             Log.d ("PREF_KEY_PREFS_NOTIFICATIONS", "onSharedPreferenceChanged: "+key+" "
                     +"is_checked: "+isNotificationsEnabled+", "
@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
               Intent intent = new Intent(MyApp.instance, MyBroadcastReceiver.class);
               // AlarmManager.cancel only removes an alarm whose PendingIntent matches this one in
               // kind, request code 101010 and intent.
-              PendingIntent pendingIntent = PendingIntent.getService(MyApp.instance, 101010, intent, 0);
+              PendingIntent pendingIntent = PendingIntent.getBroadcast(MyApp.instance, 101010, intent, 0);
               ((AlarmManager) MyApp.instance.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
               // Also cancels the PendingIntent itself so it cannot be sent later.
               pendingIntent.cancel();
@@ -96,9 +96,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     .getBoolean("prefs_night_mode_enabled", false);
 
             if (isNightMode) {
-              NightModeHelper.setMode(2);
+              AppCompatDelegate.setDefaultNightMode(2);
             } else {
-              NightModeHelper.setMode(3);
+              AppCompatDelegate.setDefaultNightMode(3);
             }
 
             ((Activity) context).recreate();
@@ -135,69 +135,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
   @Override
   public void onResume() {
     super.onResume();
-    n0.b().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
+    getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    n0.b().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
+    getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceChangeListener);
   }
 
   @Override
-  public void q0 () {
-    androidx.preference.PreferenceManager preferenceManager = this.n0;
-    if (preferenceManager == null) {
-      // The preference manager must exist before the screen can be inflated.
-      throw new RuntimeException("This should be called after super.onCreate.");
-    }
-    Context preferenceContext = requireActivity();
-
-    @SuppressLint("RestrictedApi") PreferenceScreen mPreferenceScreen = this.n0.g;
-    preferenceManager.e = true;
-    PreferenceInflater inflater = new PreferenceInflater(preferenceContext, preferenceManager);
-    @SuppressLint("ResourceType") XmlResourceParser parser = preferenceContext.getResources().getXml(R.xml.preferences);
-    Preference rootPreference;
-    try {
-      // The parser is closed even when inflation throws.
-      rootPreference = inflater.inflate(parser, mPreferenceScreen);
-    } finally {
-      parser.close();
-    }
-
-    // The root element of R.xml.preferences must be a PreferenceScreen, or this cast throws.
-    PreferenceScreen screen = (PreferenceScreen) rootPreference;
-    screen.q(preferenceManager);
-
-    SharedPreferences.Editor editor = preferenceManager.d;
-    // Pending edits are written asynchronously.
-    if (editor != null) {
-      editor.apply();
-    }
-
-    boolean result = true;
-    preferenceManager.e = false;
-    final androidx.preference.PreferenceManager mPreferenceManager = n0;
-    @SuppressLint("RestrictedApi") PreferenceScreen oldScreen = mPreferenceManager.g;
-    // The old screen is replaced only when it differs; an identical screen skips the rest.
-    if (screen != oldScreen) {
-      if (oldScreen != null) {
-        oldScreen.t();
-      }
-      mPreferenceManager.g = screen;
-    } else {
-      result = false;
-    }
-
-    if (result) {
-      this.p0 = true;
-      // Message 1 is queued only if none is pending, so repeated calls do not queue duplicates.
-      if (this.q0 && !this.s0.hasMessages(1)) {
-        this.s0.obtainMessage(1).sendToTarget();
-      }
-    }
-    // Assigned last, so the listener's night-mode and language branches need this to have run
-    // first. Those branches cast context to Activity.
-    this.context = o();
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    addPreferencesFromResource(R.xml.preferences);
+    this.context = getContext();
   }
 }

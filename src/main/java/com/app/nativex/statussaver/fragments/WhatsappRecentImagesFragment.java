@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;

@@ -1,5 +1,8 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -764,7 +767,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
     }
 
     public interface ReloadImages{
-
+        void reload();
     }
     /**
      * Stored in the static reloadListener and called after items are saved so that another list

@@ -461,7 +461,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
 
         DocumentFile wabFolderFile = DocumentFile.fromTreeUri(requireActivity().getApplicationContext(), Uri.parse(wabFolderUri));
         // All four checks must pass; otherwise the result is null.
-        if (wabFolderFile.c() && wabFolderFile.g() && wabFolderFile.a() && wabFolderFile.b()) {
+        if (wabFolderFile.exists() && wabFolderFile.isDirectory() && wabFolderFile.canRead() && wabFolderFile.canWrite()) {
             DocumentFile[] children = wabFolderFile.listFiles();
             for (int i = 0; i < children.length - 1; i++) {
                 DocumentFile docFile = children[i];

@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.fragments;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -33,7 +35,6 @@ import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.WhatsappActivity;
 import com.app.nativex.statussaver.models.VideoModelSaved;
 import com.app.nativex.statussaver.views.CustomRecyclerViewSaved;
-import documents.DocumentUtils;
 import app.statussaver.listeners.RecyclerTouchListener;
 import app.saver.MediaSharer;
 import app.saver.PermissionChecker;
@@ -46,7 +47,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * Lists the media in StatusStorage.mediaDirPath and lets the user select items for sharing,
+ * Lists the media in StatusStorage.mediaDirectory and lets the user select items for sharing,
  * deleting or select-all through the WhatsappActivity context bar. Selection state lives on each
  * VideoModelSaved, not in the adapter.
  */
@@ -154,13 +155,13 @@ public class WhatsappSavedFragment extends Fragment
                     m.setMultiselectMode(false);
                     m.setSelected(false);
                 }
-                WhatsappSavedFragment.this.adapter.d();
+                WhatsappSavedFragment.this.adapter.notifyDataSetChanged();
             }
         };
 
         ((WhatsappActivity) getActivity()).contextBarListener= new WhatsappActivity.OnContextBarListener() {
             @Override
-            public void onShow() {
+            public void onShare() {
                 ArrayList<VideoModelSaved> selected = new ArrayList();
                 for (VideoModelSaved m : WhatsappSavedFragment.this.savedVideos) {
                     if (m.isSelected()) {
@@ -183,7 +184,7 @@ public class WhatsappSavedFragment extends Fragment
             }
 
             @Override
-            public void onClear() {
+            public void onDelete() {
                 // Selected items are copied first because the loop below removes entries from
                 // savedVideos, which cannot be done while iterating it directly.
                 ArrayList<VideoModelSaved> selected = new ArrayList();
@@ -192,7 +193,6 @@ public class WhatsappSavedFragment extends Fragment
                         selected.add(m);
                     }
                 }
-                WhatsappSavedFragment.this.adapter.d();
 
                 int deletedCount = 0;
                 Uri uri;
@@ -209,7 +209,7 @@ public class WhatsappSavedFragment extends Fragment
                     // list even when file.delete() fails; only successful deletes are counted.
                     int index = WhatsappSavedFragment.this.savedVideos.indexOf(videoModelSaved);
 
-                    if (DocumentUtils.isAccessible(context, uri)) {
+                    if (DocumentFile.fromSingleUri(context, uri).exists()) {
                         try {
                             if (file.delete())
                                 deletedCount++;
@@ -219,6 +219,7 @@ public class WhatsappSavedFragment extends Fragment
                         }
                     }
                 }
+                WhatsappSavedFragment.this.adapter.notifyDataSetChanged();
 
                 FragmentActivity activity = WhatsappSavedFragment.this.getActivity();
                 // A count of zero covers both an empty selection and a selection where no file was
@@ -237,7 +238,7 @@ public class WhatsappSavedFragment extends Fragment
             // every item starts the toggle pass from the same state. The count shown is taken
             // after that pass.
             @Override
-            public void onHide(){
+            public void onSelectAll(){
                 int selectedCount = 0;
                 ArrayList<VideoModelSaved> allPreviouslySelected = new ArrayList<>();
                 for(VideoModelSaved m: WhatsappSavedFragment.this.savedVideos){
@@ -252,7 +253,7 @@ public class WhatsappSavedFragment extends Fragment
                     m.toggle();
                     if(m.isSelected()) selectedCount++;
                 }
-                WhatsappSavedFragment.this.adapter.d();
+                WhatsappSavedFragment.this.adapter.notifyDataSetChanged();
                 WhatsappSavedFragment.this.whatsappActivity.showContextBar(selectedCount+" selected", WhatsappSavedFragment.this);
 
             }
@@ -270,7 +271,7 @@ public class WhatsappSavedFragment extends Fragment
      * constructor rather than in onCreateView.
      */
     public WhatsappSavedFragment() {
-        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new SavedFragmentResultCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MultiCallbackAdapter(this));
         registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback() {
@@ -309,7 +310,7 @@ public class WhatsappSavedFragment extends Fragment
                     }
                 }
                 fragment.whatsappActivity.showContextBar(String.valueOf(selected.size()) + " selected", fragment);
-                fragment.adapter.d();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -335,7 +336,7 @@ public class WhatsappSavedFragment extends Fragment
      */
     public final void loadSavedFiles(){
         // listFiles returns null when the folder is missing or cannot be read.
-        File[] messages = new File(StatusStorage.mediaDirPath).listFiles();
+        File[] messages = new File(StatusStorage.mediaDirectory).listFiles();
         String[] PERMISSIONS = StatusStorage.PERMISSIONS;
 
         Uri STORAGE_URI=Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA");
@@ -377,7 +378,7 @@ public class WhatsappSavedFragment extends Fragment
                             mimeType = "video";
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
-                                mediaMetadataRetriever.setDataSource(file_uri.toString(),new HashMap<String,String>());
+                                mediaMetadataRetriever.setDataSource(m.getAbsolutePath());
                                 // The duration is in milliseconds. If reading fails it stays 0.
                                 duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                                 mediaMetadataRetriever.release();
@@ -427,4 +428,28 @@ public class WhatsappSavedFragment extends Fragment
     }
 
 
+
+    public static final class FadeOutAnimationListener implements Animation.AnimationListener {
+
+        public final WhatsappSavedFragment fragment;
+
+        @Override
+        public final void onAnimationEnd(Animation animation) {
+            fragment.notificationsLayout.setVisibility(View.GONE);
+        }
+
+        public FadeOutAnimationListener(WhatsappSavedFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onAnimationRepeat(Animation animation) {
+
+        }
+
+        @Override
+        public final void onAnimationStart(Animation animation) {
+
+        }
+    }
 }

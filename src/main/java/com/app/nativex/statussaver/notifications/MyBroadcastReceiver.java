@@ -1,5 +1,7 @@
 package com.app.nativex.statussaver.notifications;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -25,9 +27,6 @@ import android.widget.Toast;
 import app.saver.PreferenceStore;
 import app.saver.StatusStorage;
 
-import b0.i_2;
-import b0.j_2;
-import b0.k_2;
 
 import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.R;
@@ -128,9 +127,9 @@ public final void onReceive(Context context, Intent intent) {
             if (file.getUri().toString().toLowerCase().endsWith(".jpg")          )
                 jpguris.add(file.getUri()) ;
         }
-        k_2 mBuilder = new k_2(context, "tweetme");
-        // Index 1 is the second-newest jpg.
-        Uri usedUri =  jpguris.get(1);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "tweetme");
+        // Index 0 is the newest jpg.
+        Uri usedUri =  jpguris.get(0);
         Toast.makeText(context, "count: " + unreadcount + "| " +
                 "uri substring : " + usedUri.toString().substring(
                 usedUri.toString().length() - 4), Toast.LENGTH_LONG).show();
@@ -144,32 +143,31 @@ public final void onReceive(Context context, Intent intent) {
                     bitmap1 = jpguris.size() >= 4 ? createCollage(jpguris, context) :
                             loadBitmap(usedUri, context);
 
-                    mBuilder.c();
-                    Notification notification = mBuilder.q;
-                    notification.defaults = Notification.DEFAULT_ALL;
-                    notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-                    notification.when = System.currentTimeMillis();
-                    notification.icon = R.drawable.ic_minimal;
-                    mBuilder.h("GADS");
+                    mBuilder.setAutoCancel(true);
+                    // DEFAULT_ALL includes the lights, which sets FLAG_SHOW_LIGHTS.
+                    mBuilder.setDefaults(Notification.DEFAULT_ALL);
+                    mBuilder.setWhen(System.currentTimeMillis());
+                    mBuilder.setSmallIcon(R.drawable.ic_minimal);
+                    mBuilder.setGroup("GADS");
                     Intent svintent = new Intent(context, WhatsappActivity.class);
                     svintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     svintent.putExtra("refresh", true);
-                    mBuilder.g = PendingIntent.getActivity(context, 0, svintent, 0);
-                    mBuilder.e("You have " + unreadcount + " new status images and videos ");
-                    mBuilder.d("View, download or delete WA status photos/videos");
-                    i_2 pictureStyle = new i_2();
-                    pictureStyle.b = bitmap1;
-                    mBuilder.g(pictureStyle);
-                    mBuilder.f(biglargeicon);
-                    mBuilder.i = k_2.b("Action");
+                    mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, svintent, 0));
+                    mBuilder.setContentTitle("You have " + unreadcount + " new status images and videos ");
+                    mBuilder.setContentText("View, download or delete WA status photos/videos");
+                    NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                    pictureStyle.bigPicture(bitmap1);
+                    mBuilder.setStyle(pictureStyle);
+                    mBuilder.setLargeIcon(biglargeicon);
+                    mBuilder.setSubText("Action");
 
                     long oldbigtime = MyApp.launchTime;
                     long currentbigtime = System.currentTimeMillis();
-                    // Throttle: it posts only if cacheIntervalMs has passed since
+                    // Throttle: it posts only if CACHE_BREAKER has passed since
                     // MyApp.launchTime, then resets that time to now. Id 1 makes each post replace
                     // the last.
-                    if(currentbigtime - oldbigtime >= StatusStorage.cacheIntervalMs) {
-                        notificationManager.notify(1, mBuilder.a());
+                    if(currentbigtime - oldbigtime >= StatusStorage.CACHE_BREAKER) {
+                        notificationManager.notify(1, mBuilder.build());
 
                         MyApp.launchTime = currentbigtime;
 
@@ -190,31 +188,30 @@ public final void onReceive(Context context, Intent intent) {
         }
         else {
             Bitmap biglargeicon = loadBitmap(usedUri, context);
-            mBuilder.c();
-            Notification notification = mBuilder.q;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            notification.when = System.currentTimeMillis();
-            notification.icon = R.drawable.ic_minimal;
-            mBuilder.h("GADS");
+            mBuilder.setAutoCancel(true);
+            // DEFAULT_ALL includes the lights, which sets FLAG_SHOW_LIGHTS.
+            mBuilder.setDefaults(Notification.DEFAULT_ALL);
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setSmallIcon(R.drawable.ic_minimal);
+            mBuilder.setGroup("GADS");
             Intent svintent = new Intent(context, WhatsappActivity.class);
             svintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             svintent.putExtra("refresh", true);
-            mBuilder.g = PendingIntent.getActivity(context, 0, svintent, 0);
-            mBuilder.e("You have " + unreadcount + " new status images and videos ");
-            mBuilder.d("View, download or delete WA status photos/videos");
-            mBuilder.f(biglargeicon);
+            mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, svintent, 0));
+            mBuilder.setContentTitle("You have " + unreadcount + " new status images and videos ");
+            mBuilder.setContentText("View, download or delete WA status photos/videos");
+            mBuilder.setLargeIcon(biglargeicon);
             // This branch uses a text-style notification with no picture.
-            j_2 textStyle = new j_2();
-            textStyle.b = k_2.b("Click here to view and download");
-            mBuilder.g(textStyle);
-            mBuilder.i = k_2.b("Action");
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText("Click here to view and download");
+            mBuilder.setStyle(textStyle);
+            mBuilder.setSubText("Action");
 
             long oldsmalltime = MyApp.launchTime;
             long currentsmalltime = System.currentTimeMillis();
             // Same throttle as the picture branch, sharing MyApp.launchTime.
-            if(currentsmalltime - oldsmalltime >= StatusStorage.cacheIntervalMs) {
-                notificationManager.notify(1, mBuilder.a());
+            if(currentsmalltime - oldsmalltime >= StatusStorage.CACHE_BREAKER) {
+                notificationManager.notify(1, mBuilder.build());
 
                 MyApp.launchTime = currentsmalltime;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.app.nativex.statussaver.R;
 
-import d0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * The typeface is static, so it loads once and every FontsView shares it.
@@ -29,7 +29,7 @@ public class FontsView extends AppCompatTextView {
         }
         if (typeface == null) {
             try {
-                typeface = e_2.a(context, R.font.montserrat_regular);
+                typeface = ResourcesCompat.getFont(context, R.font.montserrat_regular);
             } catch (RuntimeException e) {
                 // If loading fails, typeface stays null, setTypeface(null) keeps the default font,
                 // and the next constructed view retries.

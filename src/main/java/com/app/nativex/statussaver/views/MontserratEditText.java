@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.app.nativex.statussaver.R;
 
-import d0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Loads the font once per class into a static field that all MontserratEditText instances share.
@@ -29,7 +29,7 @@ public class MontserratEditText extends AppCompatEditText {
         }
         if (typeface == null) {
             try {
-                typeface = e_2.a(context, R.font.montserrat_regular);
+                typeface = ResourcesCompat.getFont(context, R.font.montserrat_regular);
             } catch (RuntimeException e) {
                 // When loading fails, typeface stays null, so this view keeps the default font and
                 // the next instance retries.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.app.nativex.statussaver.R;
 
-import d0.e_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * All MontserratTextView instances share one static typeface, loaded by the first one created.
@@ -29,7 +29,7 @@ public class MontserratTextView extends AppCompatTextView {
         }
         if (typeface == null) {
             try {
-                typeface = e_2.a(context, R.font.montserrat_regular);
+                typeface = ResourcesCompat.getFont(context, R.font.montserrat_regular);
             } catch (RuntimeException e) {
                 // After a failed load, typeface stays null, the default font is kept, and loading
                 // is retried on the next instance.

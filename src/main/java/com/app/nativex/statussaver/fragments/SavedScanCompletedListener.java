@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Any completed scan delivered here ends in a NullPointerException.
  */
-class WhatsappSavedFragment$10 implements MediaScannerConnection.OnScanCompletedListener
+class SavedScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener
 {
     @Override
     public final void onScanCompleted(String path, Uri uri) {

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told when a view's size has changed. */
+public interface OnSizeChangedListener {
+    void onSizeChanged();
+}
