@@ -17,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,9 +29,8 @@ import java.util.List;
  * Starts the app the way Android does (the Application, then the activity the launcher intent
  * resolves to), lets the splash pass and prints what the first screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppLaunchTest {
+public class AppLaunchTest extends AppTestBase {
 
     @Test
     public void launcherOpensTheHomeMenu() throws Exception {

@@ -1,0 +1,20 @@
+package com.app.nativex.statussaver;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.saver.PreferenceStore;
+
+/**
+ * Robolectric keeps the app's classes loaded between tests: the singletons that hold the last
+ * test's preferences and times are cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @After
+    public void clearAppState() {
+        PreferenceStore.instance = null;
+        MyApp.launchTime = 0;
+    }
+}
