@@ -7,6 +7,13 @@ import android.os.RemoteException;
 public class i00 extends p7.b_2 {
     public Delegate a = new Delegate();
     public Image c;
+    public final i7.q2_2 mediaContent = new i7.q2_2();
+
+    /** A native ad always has media content. */
+    @Override
+    public Object d() {
+        return mediaContent;
+    }
 
     public static class Delegate {
         public String s() throws RemoteException {
