@@ -13,7 +13,16 @@ import app.saver.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     @After
-    public void clearAppState() {
+    public void clearAppState() throws InterruptedException {
+        // the status loaders run on their own threads and may still write preferences
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().endsWith("MediaLoaderTask")) {
+                    thread.join(2000);
+                    break;
+                }
+            }
+        }
         PreferenceStore.instance = null;
         MyApp.launchTime = 0;
     }
