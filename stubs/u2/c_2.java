@@ -3,6 +3,8 @@ package u2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -24,10 +26,12 @@ public class c_2 {
         this.purchasesListener = purchasesListener;
     }
 
-    /** startConnection */
+    /** startConnection: setup finishes a moment later, on the main thread. */
     public void m(d_2 listener) {
-        ready = true;
-        listener.a(new f_2(0, ""));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ready = true;
+            listener.a(new f_2(0, ""));
+        });
     }
 
     /** isReady */

@@ -1,19 +1,41 @@
 package com.app.nativex.statussaver;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import app.saver.PreferenceStore;
 
 /**
- * Robolectric keeps the app's classes loaded between tests: the singletons that hold the last
- * test's preferences and times are cleared after each test.
+ * Robolectric keeps the app's classes loaded between tests, so their static state outlives a
+ * test: the save folder (fixed when its class loads) is kept on one storage directory for all
+ * tests and emptied after each, and the singletons that hold the last test's preferences and
+ * times are cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    static Path storage;
+
+    @Before
+    public void useSharedStorage() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("statussaver-storage");
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+    }
+
     @After
-    public void clearAppState() throws InterruptedException {
+    public void clearAppState() throws Exception {
         // the status loaders run on their own threads and may still write preferences
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement frame : thread.getStackTrace()) {
@@ -25,5 +47,8 @@ public abstract class AppTestBase {
         }
         PreferenceStore.instance = null;
         MyApp.launchTime = 0;
+        try (Stream<Path> files = Files.walk(storage)) {
+            files.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(storage)).map(Path::toFile).forEach(File::delete);
+        }
     }
 }

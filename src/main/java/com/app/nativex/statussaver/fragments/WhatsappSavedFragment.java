@@ -332,7 +332,7 @@ public class WhatsappSavedFragment extends Fragment
 
     /**
      * Rebuilds savedVideos from the media folder, keeping only names ending in .mp4, .png or .jpg
-     * (case-sensitive). savedVideos is replaced only when the folder lists at least one file.
+     * (case-sensitive). An empty or missing folder gives an empty list.
      */
     public final void loadSavedFiles(){
         // listFiles returns null when the folder is missing or cannot be read.
@@ -354,12 +354,12 @@ public class WhatsappSavedFragment extends Fragment
 
         // On an exception the entries built so far are kept and the rest are dropped.
         try {
+            savedVideos = new ArrayList<>();
             if (messages != null && messages.length > 0) {
                 // Sorting by name first fixes the ids given below. Each id is the file's index in
                 // this name order, counting skipped files too, so [a.jpg, b.txt, c.mp4] gives ids
                 // 0 and 2.
                 Arrays.sort(messages);
-                savedVideos = new ArrayList<>();
                 for (int i = 0; i < messages.length; i++) {
                     File m = messages[i];
                     Uri file_uri = FileProvider.getUriForFile(this.hostActivity,
