@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -33,7 +34,7 @@ public final class StatusFolder {
     public static final Uri TREE = DocumentsContract.buildTreeDocumentUri(AUTHORITY, TREE_ID);
     public static File root;
 
-    /** Makes the folder with the named files (each a few bytes), and grants it for source 0. */
+    /** Makes the folder with the named files (.jpg ones are pictures), and grants it for source 0. */
     public static File grant(String... names) throws IOException {
         root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "statuses");
         root.mkdirs();
@@ -41,7 +42,13 @@ public final class StatusFolder {
         for (String name : names) {
             File file = new File(root, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(name.getBytes());
+                if (name.endsWith(".jpg")) {
+                    Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(0xff128c7e);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } else {
+                    out.write(name.getBytes());
+                }
             }
             file.setLastModified(time += 60_000);
         }
