@@ -20,6 +20,7 @@ import h8.x50;
 import i7.f2_2;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -61,6 +62,7 @@ public final class PurchaseUpdateListener implements u2.h {
                 u2.c_2 billingClient = this.activity.billingClient;
                 HashSet<String> knownSkus = new HashSet<>();
                 boolean purchaseVerified = false;
+                ArrayList<Purchase> verifiedPurchases = new ArrayList<>();
                 for (Purchase purchase : list) {
                     // Unknown SKUs are only logged. The purchase still goes on to the state check.
                     for (String sku : purchase.c()) {
@@ -101,6 +103,7 @@ public final class PurchaseUpdateListener implements u2.h {
                             continue;
                         }
                         purchaseVerified = true;
+                        verifiedPurchases.add(purchase);
                         BillingData.updateFromPurchase(purchase);
                         // Unacknowledged purchases are acknowledged here. A null token throws and
                         // ends the whole handler.
@@ -152,9 +155,9 @@ public final class PurchaseUpdateListener implements u2.h {
                     }
                 }
                 try {
-                    // Every unacknowledged purchase, verified or not, is also passed to
-                    // handlePurchase. An exception stops the loop without being reported.
-                    for (Purchase purchase : list) {
+                    // Only verified, unacknowledged purchases are passed to handlePurchase. An
+                    // exception stops the loop without being reported.
+                    for (Purchase purchase : verifiedPurchases) {
                         if (!purchase.d()) {
                             this.activity.handlePurchase(purchase);
                         }
