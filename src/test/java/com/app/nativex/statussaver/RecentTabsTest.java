@@ -127,12 +127,19 @@ public class RecentTabsTest extends AppTestBase {
     @Test
     public void grantedFolderListsImagesAndVideosInTheirTabsNewestFirst() throws Exception {
         StatusFolder.grant("a.jpg", "b.png", "c.mp4", "d.txt");
+        StatusStorage.WA_MEDIA_DIR.mkdirs();
+        new File(StatusStorage.WA_MEDIA_DIR, "a.jpg").createNewFile();
         WhatsappActivity activity = open();
         WhatsappRecentImagesFragment images = images(activity);
         WhatsappRecentVideosFragment videos = (WhatsappRecentVideosFragment) activity.pagerAdapter.getItem(2);
         settle(images);
         assertEquals(2, images.recyclerView.getAdapter().getItemCount());
         assertTrue(images.videoModels.get(0).getStr_path().endsWith("b.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View saved = images.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_download_complete).getVisibility());
+        assertEquals(View.GONE, saved.findViewById(R.id.ll_download).getVisibility());
+        assertEquals(View.VISIBLE, images.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_download).getVisibility());
         assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
         assertEquals("video", videos.videoModels.get(0).getMimeType());
         assertEquals(1, PreferenceStore.getInstance(activity).getInt("apprating"));

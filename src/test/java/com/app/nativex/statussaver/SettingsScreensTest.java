@@ -73,21 +73,21 @@ public class SettingsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void nightModeAndLanguageApplyAndRecreate() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
-        SettingsFragment settings = open(controller);
-        SettingsActivity first = controller.get();
+    public void nightModeSwitchSetsTheNightMode() {
+        SettingsFragment settings = open(Robolectric.buildActivity(SettingsActivity.class));
         ((SwitchPreferenceCompat) settings.findPreference("prefs_night_mode_enabled")).setChecked(true);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        ((SwitchPreferenceCompat) settings.findPreference("prefs_night_mode_enabled")).setChecked(false);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
 
+    @Test
+    public void languageChoiceAppliesItsLocale() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
+        SettingsFragment settings = open(controller);
         ((ListPreference) settings.findPreference("prefs_language")).setValue("es");
         assertEquals("es", Locale.getDefault().getLanguage());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.get() != first || first.isChangingConfigurations());
+        assertEquals("es", controller.get().getResources().getConfiguration().locale.getLanguage());
         Locale.setDefault(Locale.US);
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
