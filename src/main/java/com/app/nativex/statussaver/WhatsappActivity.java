@@ -53,7 +53,6 @@ import app.saver.StatusStorage;
 import app.saver.ToastHelper;
 
 import app.screens.ActionCompleteHandler;
-import app.screens.AppIconClickListener;
 import app.screens.BillingDialogListener;
 import app.screens.DismissDialogListener;
 import app.screens.NoopAdListener;
@@ -300,7 +299,7 @@ public class WhatsappActivity extends AppCompatActivity
 
     // Setup Click Listeners
     menuLayout.setOnClickListener(new OpenDrawerListener(this));
-    appIcon.setOnClickListener(new AppIconClickListener(this));
+    appIcon.setOnClickListener(new OpenDrawerListener(this));
     contextCloseIcon.setOnClickListener(new ExitSearchListener(this));
     contextDownloadButton.setOnClickListener(new RefreshRecentListener(this));
     contextShareButton.setOnClickListener(new ClearSelectionListener(this));

@@ -51,6 +51,12 @@ public class HomeActivityTest extends AppTestBase {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertEquals(null, notifications.getNotificationChannel("tweetme"));
 
+        // as at process start: the lifecycle-process provider starts the app-wide lifecycle, and
+        // the first activity brings AppOpenManager's try for an app-open ad
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-process").close();
+        launch();
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").stream().anyMatch(l -> l.msg.equals("failed to load")));
+
         StatusFolder.grant("a.jpg");
         app.onCreate();
         assertNotNull(notifications.getNotificationChannel("tweetme"));
