@@ -195,6 +195,21 @@ public class RecentTabsTest extends AppTestBase {
     }
 
     @Test
+    public void aRowsDownloadButtonSavesThatStatus() throws Exception {
+        StatusFolder.grant("a.jpg", "b.jpg");
+        WhatsappActivity activity = open();
+        WhatsappRecentImagesFragment images = images(activity);
+        settle(images);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = images.recyclerView.getLayoutManager().findViewByPosition(0);
+        row.findViewById(R.id.ll_download).performClick();
+        assertTrue(new File(StatusStorage.WA_MEDIA_DIR, "b.jpg").exists());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_download_progress).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_download_complete).getVisibility());
+    }
+
+    @Test
     public void downloadWithNothingSelectedSaysSo() throws Exception {
         StatusFolder.grant("a.jpg");
         grantStorage();

@@ -88,7 +88,7 @@ public class MediaPlayFragment extends Fragment {
  @Override
  public void onDestroy() {
   super.onDestroy();
-  // Releasing here and in S, L and O lets R or P build a fresh player, because those rebuild only
+  // Releasing here and in onStop, onDetach and onPause lets onStart or onResume build a fresh player, because those rebuild only
   // when player is null.
   releasePlayer();
  }
@@ -131,7 +131,7 @@ public class MediaPlayFragment extends Fragment {
 
 
 
-   // The player is built only when none exists, so repeated R and P calls reuse it and do not
+   // The player is built only when none exists, so repeated onStart and onResume calls reuse it and do not
    // stack players.
    if (player == null) {
     DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity().getApplicationContext());

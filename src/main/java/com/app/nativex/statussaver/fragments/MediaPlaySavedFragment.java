@@ -126,7 +126,7 @@ public class MediaPlaySavedFragment extends Fragment {
 
 
 
-   // Built only once until releasePlayer clears the field, so R and P do not create a second
+   // Built only once until releasePlayer clears the field, so onStart and onResume do not create a second
    // player.
    if (player == null) {
     DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity().getApplicationContext());

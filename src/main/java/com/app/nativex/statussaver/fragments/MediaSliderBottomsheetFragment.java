@@ -65,7 +65,7 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
 
 
  /**
-  * The fields set here are replaced in T by the values in the argument bundle.
+  * The fields set here are replaced in onViewCreated by the values in the argument bundle.
   */
  public MediaSliderBottomsheetFragment(ArrayList<VideoModel> mediaList,int mediaPosition,Activity activity){
  this.mediaList=mediaList;

@@ -96,8 +96,8 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
     public ActivityResultLauncher waMediaPermissionLauncher;
 
     /**
-     * Sets up the picker and permission result callbacks. They touch view fields assigned in I(),
-     * so I() must have run before any result arrives.
+     * Sets up the picker and permission result callbacks. They touch view fields assigned in
+     * onCreateView, so it must have run before any result arrives.
      */
     public WhatsappRecentImagesFragment() {
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
