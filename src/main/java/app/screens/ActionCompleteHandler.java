@@ -6,7 +6,9 @@ import android.widget.Toast;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.WhatsappActivity;
 
-/** Confirms on the status screen that a save has finished. */
+import app.dialogs.SaveDialog;
+
+/** Confirms on the status screen that a save has finished; a dialog shown with no path saved nothing. */
 public final class ActionCompleteHandler implements DialogInterface.OnDismissListener {
     public final WhatsappActivity activity;
 
@@ -16,6 +18,9 @@ public final class ActionCompleteHandler implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
+        if (((SaveDialog) dialog).path.isEmpty()) {
+            return;
+        }
         Toast.makeText(activity, activity.getResources().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Process;
 import android.os.RemoteException;
 
 import com.android.billingclient.api.SkuDetails;
@@ -49,6 +50,15 @@ public class MyApp extends Application {
         super.onCreate();
         // Set first, because the ads setup and InitStatusListener read MyApp.instance.
         instance = this;
+        // An uncaught exception opens the crash log with it, then ends the process.
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                startActivity(new Intent(MyApp.this, CrashLogActivity.class).putExtra("e", throwable)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                Process.killProcess(Process.myPid());
+            }
+        });
         billingClient = new u2.c_2(true, this, new PurchaseUpdateListener(this));
         billingClient.m(new BillingSetupListener(this));
         // Only an empty stored value turns show_notifications on. "ENABLED" and "DISABLED" leave

@@ -21,14 +21,16 @@ import com.app.nativex.statussaver.fragments.MediaSliderBottomsheetFragment;
 import com.app.nativex.statussaver.fragments.MediaSliderSavedFragment;
 import com.app.nativex.statussaver.models.VideoModel;
 import com.app.nativex.statussaver.models.VideoModelSaved;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -43,6 +45,61 @@ public class MediaViewersTest extends AppTestBase {
         bitmap.eraseColor(0xff25d366);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** One MP4 box: its size, its type, then its parts. */
+    static byte[] box(String type, byte[]... parts) {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            content.write(part, 0, part.length);
+        }
+        return ByteBuffer.allocate(8 + content.size()).putInt(8 + content.size()).put(type.getBytes(StandardCharsets.US_ASCII)).put(content.toByteArray()).array();
+    }
+
+    static byte[] ints(int... values) {
+        ByteBuffer buffer = ByteBuffer.allocate(4 * values.length);
+        for (int value : values) {
+            buffer.putInt(value);
+        }
+        return buffer.array();
+    }
+
+    /** The movie header of a ten-second MP4 whose one track is a single AAC sample at the given file offset. */
+    static byte[] moov(int sampleSize, int sampleOffset) {
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] esds = {3, 25, 0, 1, 0, 4, 17, 0x40, 0x15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 2, 0x12, 0x10, 6, 1, 2};
+        return box("moov",
+                box("mvhd", ints(0, 0, 0, 1000, 10000, 0x10000, 0x1000000, 0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2)),
+                box("trak",
+                        box("tkhd", ints(7, 0, 0, 1, 0, 10000, 0, 0, 0, 0x1000000), matrix, ints(0, 0)),
+                        box("mdia",
+                                box("mdhd", ints(0, 0, 0, 1000, 10000, 0x55c40000)),
+                                box("hdlr", ints(0, 0), "soun".getBytes(StandardCharsets.US_ASCII), ints(0, 0, 0), new byte[1]),
+                                box("minf",
+                                        box("smhd", ints(0, 0)),
+                                        box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))),
+                                        box("stbl",
+                                                box("stsd", ints(0, 1), box("mp4a", ints(0, 1, 0, 0, 0x20010, 0, 44100 << 16), box("esds", ints(0), esds))),
+                                                box("stts", ints(0, 1, 1, 10000)),
+                                                box("stsc", ints(0, 1, 1, 1, 1)),
+                                                box("stsz", ints(0, sampleSize, 1)),
+                                                box("stco", ints(0, 1, sampleOffset)))))));
+    }
+
+    /** Writes a real MP4 that plays for ten seconds. */
+    static File video(File dir, String name) throws Exception {
+        byte[] ftyp = box("ftyp", "isom".getBytes(StandardCharsets.US_ASCII), ints(0x200), "isommp42".getBytes(StandardCharsets.US_ASCII));
+        byte[] sample = {0x21, 0x10, 0x04, 0x60, -116, 0x1c};
+        byte[] moov = moov(sample.length, 0);
+        moov = moov(sample.length, ftyp.length + moov.length + 8);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(ftyp);
+            out.write(moov);
+            out.write(box("mdat", sample));
         }
         return file;
     }
@@ -84,7 +141,7 @@ public class MediaViewersTest extends AppTestBase {
         File dir = new File(StatusStorage.mediaDirectory);
         ArrayList<VideoModel> items = new ArrayList<>();
         items.add(model(new VideoModel(), picture(dir, "a.png").getPath(), "image"));
-        items.add(model(new VideoModel(), new File(dir, "c.mp4").getPath(), "video"));
+        items.add(model(new VideoModel(), video(dir, "c.mp4").getPath(), "video"));
         MediaSliderActivity activity = slider(items, 0, true);
         MediaPlayFragment image = (MediaPlayFragment) activity.pagerAdapter.getItem(0);
         for (int i = 0; i < 100 && image.photoView.getDrawable() == null; i++) {
@@ -99,11 +156,14 @@ public class MediaViewersTest extends AppTestBase {
         assertTrue(video.playerView.getPlayer() == video.player);
         assertFalse(video.player.getPlayWhenReady());
         activity.pager.setCurrentItem(1);
-        idle(100);
-        assertTrue(video.player.getPlayWhenReady());
-        assertTrue(video.player.getPlaybackState() != Player.STATE_IDLE);
+        for (int i = 0; i < 100 && !video.player.isPlaying(); i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertTrue(video.player.isPlaying());
         activity.pager.setCurrentItem(0);
         assertFalse(video.player.getPlayWhenReady());
+        assertFalse(video.player.isPlaying());
         video.onPause();
         assertNull(video.player);
     }

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +32,7 @@ import com.app.nativex.statussaver.fragments.WhatsappRecentVideosFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +129,7 @@ public class RecentTabsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void grantedFolderListsImagesAndVideosInTheirTabsNewestFirst() throws Exception {
         StatusFolder.grant("a.jpg", "b.png", "c.mp4", "d.txt");
         StatusStorage.WA_MEDIA_DIR.mkdirs();
@@ -140,6 +145,14 @@ public class RecentTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, saved.findViewById(R.id.ll_download_complete).getVisibility());
         assertEquals(View.GONE, saved.findViewById(R.id.ll_download).getVisibility());
         assertEquals(View.VISIBLE, images.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_download).getVisibility());
+        ImageView thumbnail = saved.findViewById(R.id.pcw);
+        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the thumbnail has the picture's colour, give or take the JPEG rounding
+        int pixel = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1);
+        assertTrue(Math.abs(Color.red(pixel) - 0x12) + Math.abs(Color.green(pixel) - 0x8c) + Math.abs(Color.blue(pixel) - 0x7e) <= 3);
         assertEquals(1, videos.recyclerView.getAdapter().getItemCount());
         assertEquals("video", videos.videoModels.get(0).getMimeType());
         assertEquals(1, PreferenceStore.getInstance(activity).getInt("apprating"));
@@ -220,6 +233,7 @@ public class RecentTabsTest extends AppTestBase {
         activity.contextDownloadButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(ShadowToast.showedToast("Select images to download"));
+        assertFalse(ShadowToast.showedToast("Successfully saved"));
     }
 
     @Test

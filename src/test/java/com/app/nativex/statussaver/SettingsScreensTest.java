@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.app.nativex.statussaver.notifications.MyBroadcastReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -48,6 +51,10 @@ public class SettingsScreensTest extends AppTestBase {
         assertNotNull(settings.findPreference("prefs_notifications"));
         assertNotNull(settings.findPreference("prefs_night_mode_enabled"));
         assertNotNull(settings.findPreference("prefs_language"));
+
+        // the up tap is taken and goes to HomeActivity (Robolectric does not carry out navigateUpTo itself)
+        assertTrue(shadowOf(controller.get()).clickMenuItem(android.R.id.home));
+        assertEquals(HomeActivity.class.getName(), controller.get().getSupportParentActivityIntent().getComponent().getClassName());
     }
 
     @Test
@@ -73,10 +80,14 @@ public class SettingsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void nightModeSwitchSetsTheNightMode() {
-        SettingsFragment settings = open(Robolectric.buildActivity(SettingsActivity.class));
+    public void nightModeSwitchRecreatesTheScreenDark() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
+        SettingsFragment settings = open(controller);
         ((SwitchPreferenceCompat) settings.findPreference("prefs_night_mode_enabled")).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        int background = ((ColorDrawable) controller.get().getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(Color.luminance(background) < 0.1f);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
@@ -91,16 +102,23 @@ public class SettingsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void aboutShowsTheAndroidReleaseAndTheAppVersion() {
+    public void aboutRowOpensAboutWithTheAndroidReleaseAndTheAppVersion() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
+        open(controller).findPreference("prefs_about").performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(Build.VERSION.RELEASE + " 1.0", ((TextView) about.findViewById(R.id.tvAppCurrentVersion)).getText().toString());
         assertTrue((about.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test
-    public void crashLogShowsTheDeviceAndTheWholeStack() {
+    public void anUncaughtExceptionOpensTheCrashLogWithTheDeviceAndTheWholeStack() {
         Exception crash = new IllegalStateException("outer failure", new java.io.IOException("root cause"));
-        CrashLogActivity log = Robolectric.buildActivity(CrashLogActivity.class, new Intent().putExtra("e", crash)).setup().get();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CrashLogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(crash, started.getSerializableExtra("e"));
+        CrashLogActivity log = Robolectric.buildActivity(CrashLogActivity.class, started).setup().get();
         String text = ((TextView) log.findViewById(R.id.crash_log_tv_info)).getText().toString();
         assertTrue(text.contains(Build.MANUFACTURER));
         assertTrue(text.contains(Build.MODEL));
