@@ -144,10 +144,7 @@ public class MediaViewersTest extends AppTestBase {
         items.add(model(new VideoModel(), video(dir, "c.mp4").getPath(), "video"));
         MediaSliderActivity activity = slider(items, 0, true);
         MediaPlayFragment image = (MediaPlayFragment) activity.pagerAdapter.getItem(0);
-        for (int i = 0; i < 100 && image.photoView.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
+        awaitMain(() -> image.photoView.getDrawable() != null);
         assertNotNull(image.photoView.getDrawable());
 
         MediaPlayFragment video = (MediaPlayFragment) activity.pagerAdapter.getItem(1);
@@ -156,10 +153,7 @@ public class MediaViewersTest extends AppTestBase {
         assertTrue(video.playerView.getPlayer() == video.player);
         assertFalse(video.player.getPlayWhenReady());
         activity.pager.setCurrentItem(1);
-        for (int i = 0; i < 100 && !video.player.isPlaying(); i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
+        awaitMain(() -> video.player.isPlaying());
         assertTrue(video.player.isPlaying());
         activity.pager.setCurrentItem(0);
         assertFalse(video.player.getPlayWhenReady());

@@ -146,10 +146,7 @@ public class RecentTabsTest extends AppTestBase {
         assertEquals(View.GONE, saved.findViewById(R.id.ll_download).getVisibility());
         assertEquals(View.VISIBLE, images.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_download).getVisibility());
         ImageView thumbnail = saved.findViewById(R.id.pcw);
-        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitMain(() -> thumbnail.getDrawable() != null);
         // the thumbnail has the picture's colour, give or take the JPEG rounding
         int pixel = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1);
         assertTrue(Math.abs(Color.red(pixel) - 0x12) + Math.abs(Color.green(pixel) - 0x8c) + Math.abs(Color.blue(pixel) - 0x7e) <= 3);

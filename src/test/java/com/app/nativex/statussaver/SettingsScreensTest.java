@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.Locale;
 
 import app.saver.PreferenceStore;
@@ -82,12 +80,7 @@ public class SettingsScreensTest extends AppTestBase {
     }
 
     @Test
-    public void nightModeSwitchRecreatesTheScreenDark() throws Exception {
-        // AppCompat recreates every activity it has seen created and not destroyed when the night
-        // mode changes: forget earlier tests' activities, whose looper is gone
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
+    public void nightModeSwitchRecreatesTheScreenDark() {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
         SettingsFragment settings = open(controller);
         ((SwitchPreferenceCompat) settings.findPreference("prefs_night_mode_enabled")).setChecked(true);
