@@ -34,20 +34,16 @@ public final class MediaFileUtils {
         final String file_full_path = file_save_path + File.separator + filename;
         final Uri location = Uri.fromFile(new File(file_full_path));
 
-        try {
-            Uri file_uri = Uri.parse(uriStr);
-            InputStream in;
-            in = context.getContentResolver().openInputStream(file_uri);
-            OutputStream out = context.getContentResolver().openOutputStream(location, "w");
+        Uri file_uri = Uri.parse(uriStr);
+        try (InputStream in = context.getContentResolver().openInputStream(file_uri);
+             OutputStream out = context.getContentResolver().openOutputStream(location, "w")) {
             byte[] buffer = new byte[1024];
             int read;
             // Stops on 0 or -1 from read().
             while ((read = in.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-            in.close();
             out.flush();
-            out.close();
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(location);
             context.sendBroadcast(mediaScanIntent);
@@ -60,17 +56,21 @@ public final class MediaFileUtils {
 
     /**
      * destDirectory must end with a separator, since the name is appended directly: "/x/dir/" +
-     * "a.jpg". The File is returned whether or not the copy worked; errors are only logged.
+     * "a.jpg". A failed copy is logged and gives null.
      */
     public static File copyUriToFile(Context context, Uri fileUri, String destDirectory) {
         String srcFileName, destFilePath;
         destFilePath = destDirectory;
 
-        Cursor returnCursor = context.getContentResolver().query(fileUri, (String[]) null, (String) null, (String[]) null, (String) null);
-        int nameIndex = returnCursor.getColumnIndex("_display_name");
-        returnCursor.moveToFirst();
-        srcFileName = fileNameOnly(returnCursor.getString(nameIndex));
-        returnCursor.close();
+        // A source that is gone by now has no row, or no cursor at all.
+        try (Cursor returnCursor = context.getContentResolver().query(fileUri, (String[]) null, (String) null, (String[]) null, (String) null)) {
+            int nameIndex = returnCursor.getColumnIndex("_display_name");
+            returnCursor.moveToFirst();
+            srcFileName = fileNameOnly(returnCursor.getString(nameIndex));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
         destFilePath += srcFileName;
 
         final File destFile = new File(destFilePath);
@@ -84,6 +84,7 @@ public final class MediaFileUtils {
             String errorMessage = e.getMessage();
             Log.e("Save File", errorMessage);
             e.printStackTrace();
+            return null;
         }
         return destFile;
     }
@@ -97,16 +98,18 @@ public final class MediaFileUtils {
     }
 
     /**
-     * Saves only when file.exists() holds. Exceptions are swallowed, and the boolean from
-     * saveMediaFromUri is discarded.
+     * Saves only when file.exists() holds. Returns whether the copy was made; an exception gives
+     * false.
      */
-    public static void saveDocument(Context context, Uri documentUri) {
+    public static boolean saveDocument(Context context, Uri documentUri) {
         DocumentFile file = DocumentFile.fromSingleUri(context, documentUri);
         try {
             if (file.exists()) {
-                MediaFileUtils.saveMediaFromUri(context, documentUri.toString());
+                return MediaFileUtils.saveMediaFromUri(context, documentUri.toString());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+        return false;
     }
 }

@@ -5,8 +5,10 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.app.nativex.statussaver.MyApp;
+import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.VideoModel;
 
 import app.saver.MediaFileUtils;
@@ -52,16 +54,23 @@ public final class DownloadClickListener implements View.OnClickListener {
 
             PackageChecker.check();
             final String pathFile=this.model.getStr_path();
+            boolean saved = false;
             try {
                 final Uri fileUri = Uri.parse(pathFile);
-                // Save errors are only logged. onDone, the delayed complete state and the dialog
-                // still follow.
-                MediaFileUtils.saveDocument(MyApp.instance, fileUri);
+                // A failed save puts the row back to its download button and says so; onDone, the
+                // complete state and the dialog follow only a save.
+                saved = MediaFileUtils.saveDocument(MyApp.instance, fileUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (!saved) {
+                v.downloadButton.setVisibility(View.VISIBLE);
+                v.progressView.setVisibility(View.GONE);
+                Toast.makeText(adapter.activity, adapter.activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                return;
+            }
             VideosAdapter.callback.onDone();
-            // After 1000 ms the row shows complete, whatever the save outcome was.
+            // After 1000 ms the row shows complete.
             new Handler().postDelayed(new DelayedHideRunnable(this.adapter, this.holder), 1000);
             new SaveDialog(adapter.activity, pathFile).show();
 

@@ -44,6 +44,7 @@ public final class FragmentTabsAdapter extends FragmentStatePagerAdapter {
         boolean hasFragments = this.fragments.size() > 0;
         if (hasFragments) {
             this.fragments.remove(position);
+            this.titles.remove(position);
             notifyDataSetChanged();
         }
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,17 +113,25 @@ public final class VideosAdapter extends RecyclerView.Adapter {
 
             PackageChecker.check();
             final String pathFile=videoModel.getStr_path();
+            boolean saved = false;
             try {
                 final Uri fileUri = Uri.parse(pathFile);
-                MediaFileUtils.saveDocument(MyApp.instance, fileUri);
+                saved = MediaFileUtils.saveDocument(MyApp.instance, fileUri);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A failed save puts the row back to its download button and says so.
+            if (!saved) {
+                holder_.downloadButton.setVisibility(View.VISIBLE);
+                holder_.progressView.setVisibility(View.GONE);
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // callback must be non-null here, and it is called even when the save failed.
+            // callback must be non-null here.
             callback.onDone();
-            // The complete state appears 1000 ms later, regardless of outcome.
+            // The complete state appears 1000 ms later.
             new Handler().postDelayed(new DelayedHideRunnable(this, holder_), 1000);
             new SaveDialog(activity, pathFile).show();
         }

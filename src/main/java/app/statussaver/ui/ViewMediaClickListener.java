@@ -25,9 +25,7 @@ public final class ViewMediaClickListener implements View.OnClickListener {
         VideosAdapter adapter2 = this.adapter;
         ArrayList<VideoModel> arrayList = adapter2.videos;
         int i = this.position;
-        // This adapter-wide flag is rewritten on every bind, so it reflects the row bound last,
-        // not necessarily this item.
-        boolean alreadyDownloaded = adapter2.downloading;
+        boolean alreadyDownloaded = arrayList.get(i).isDownloaded();
         Activity activity = adapter2.activity;
         MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment(arrayList, i, activity);
         Bundle bundle = new Bundle();

@@ -53,12 +53,8 @@ public class CrashLogActivity extends AppCompatActivity {
 
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
-        // do-while relies on the first throwable being non-null, then follows getCause() until it
-        // returns null.
-        do {
-            throwable.printStackTrace(printWriter);
-            throwable = throwable.getCause();
-        } while (throwable != null);
+        // The trace already holds every cause, each once.
+        throwable.printStackTrace(printWriter);
 
         // Closing flushes the writer, so toString() holds the full trace text.
         printWriter.close();

@@ -134,7 +134,7 @@ public class HomeActivity extends AppCompatActivity {
         Intent intent = getIntent();
         int flags = intent.getFlags();
         // Returns before any of the setup below, so updateManager and the ad fields stay null; the
-        // null check in onStop covers this path.
+        // null check in onDestroy covers this path.
         if ((flags & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             // 应用从后台唤醒
             finish();
@@ -295,12 +295,13 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onStop() {
-        // Null when onCreate finished early for a brought-to-front launch.
+    public final void onDestroy() {
+        // Null when onCreate finished early for a brought-to-front launch. The listener stays
+        // while the screen is only stopped, so a download finished meanwhile still prompts.
         if (updateManager != null) {
             updateManager.d(installStateListener);
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     /** The interstitial slots' callbacks: once an ad has shown, the splash gives way to the menu. */

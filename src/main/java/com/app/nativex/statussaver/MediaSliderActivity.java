@@ -134,8 +134,8 @@ public class MediaSliderActivity extends AppCompatActivity {
             }
         });
         downloadButton.setOnClickListener(v -> {
-            // The dialog stays up for a fixed 2000 ms and then the saved toast shows. Neither
-            // waits for the copy or the scan.
+            // After a copy the dialog stays up for a fixed 2000 ms and then the saved toast shows.
+            // Neither waits for the scan.
             getProgressDialog().show();
             int getPageIndex = pager.getCurrentItem();
             VideoModel videoModel = mediaList.get(getPageIndex);
@@ -146,11 +146,14 @@ public class MediaSliderActivity extends AppCompatActivity {
             File mediaFile = new File(filePath);
             File saveMediaFile = new File(saveFolderPath);
             try {
-                // The destination passed is the save folder, not a file. An IOException is only
-                // logged, and the scan and toast still follow.
+                // The destination passed is the save folder, not a file. An IOException closes the
+                // dialog and says so, with no scan.
                 FileCopier.copyFile(mediaFile, saveMediaFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                getProgressDialog().dismiss();
+                ToastHelper.showToast(MediaSliderActivity.this, getResources().getString(R.string.something_went_wrong));
+                return;
             }
             // Rebuilt as folder plus file name so the scanner gets the copied file's own path.
             saveMediaFile = new File(PathJoiner.join(new StringBuilder(), saveFolderPath, fileName));

@@ -547,6 +547,9 @@ public class WhatsappActivity extends AppCompatActivity
         e.printStackTrace();
         dialog.show();
       }
+    } else {
+      adsLayout.setVisibility(View.GONE);
+      dialog.show();
     }
   }
 
@@ -646,6 +649,10 @@ public class WhatsappActivity extends AppCompatActivity
   @Override
   public final void onDestroy() {
     super.onDestroy();
+    // The save dialogs' static listener lets go of this screen.
+    if (SaveDialog.actionListener instanceof ActionCompleteHandler && ((ActionCompleteHandler) SaveDialog.actionListener).activity == this) {
+      SaveDialog.actionListener = null;
+    }
     Glide.get(this).clearMemory();
   }
 

@@ -20,6 +20,7 @@ import com.google.android.play.core.install.InstallState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -139,9 +140,14 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void downloadedUpdateOffersARestart() {
-        HomeActivity activity = launch();
-        activity.installStateListener.a(new InstallState(11));
+    public void updateDownloadedWhileAwayOffersARestart() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        controller.pause().stop().restart().start().resume();
+        HomeActivity activity = controller.get();
+        for (ba.b_2 listener : activity.updateManager.listeners) {
+            listener.a(new InstallState(11));
+        }
         idle(100);
         assertEquals(View.GONE, activity.bannerLayout.getVisibility());
         View bar = activity.findViewById(com.google.android.material.R.id.snackbar_text);

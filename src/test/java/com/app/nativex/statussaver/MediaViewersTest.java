@@ -203,6 +203,15 @@ public class MediaViewersTest extends AppTestBase {
         assertFalse(activity.loadingDialog.isShowing());
         assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
 
+        new File(other, "b.png").delete();
+        activity.pager.setCurrentItem(1);
+        activity.downloadButton.performClick();
+        assertFalse(activity.loadingDialog.isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        idle(2000);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        activity.pager.setCurrentItem(0);
+
         activity.deleteButton.performClick();
         assertFalse(new File(other, "a.png").exists());
         assertEquals(1, activity.pagerAdapter.getCount());
@@ -234,19 +243,28 @@ public class MediaViewersTest extends AppTestBase {
         idle(1000);
         assertEquals("Successfully saved", ShadowToast.getTextOfLatestToast());
 
+        // the status is gone by the next tap
+        new File(StatusFolder.root, "s.jpg").delete();
+        sheet.downloadLayout.performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        idle(1000);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, sheet.progressBar.getVisibility());
+
         sheet.dismiss();
         idle(100);
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
-    public void savedSheetDeletesThePageFile() throws Exception {
+    public void savedSheetDeletesThePageFilesAndClosesWhenNoneIsLeft() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File file = picture(StatusStorage.WA_MEDIA_DIR, "a.png");
         ArrayList<VideoModelSaved> items = new ArrayList<>();
         items.add(model(new VideoModelSaved(), file.getPath(), "image"));
         items.add(model(new VideoModelSaved(), picture(StatusStorage.WA_MEDIA_DIR, "b.png").getPath(), "image"));
-        MediaSliderSavedFragment sheet = new MediaSliderSavedFragment(items, 0, host);
+        // made as the system makes it again after a restart: arguments only
+        MediaSliderSavedFragment sheet = new MediaSliderSavedFragment();
         Bundle args = new Bundle();
         args.putSerializable("media_list", items);
         args.putInt("mediaPosition", 0);
@@ -258,5 +276,8 @@ public class MediaViewersTest extends AppTestBase {
         assertFalse(file.exists());
         assertEquals(1, sheet.pagerAdapter.getCount());
         assertEquals("Successfully deleted", ShadowToast.getTextOfLatestToast());
+        sheet.deleteLayout.performClick();
+        idle(100);
+        assertFalse(sheet.isAdded());
     }
 }

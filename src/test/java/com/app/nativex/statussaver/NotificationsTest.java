@@ -107,6 +107,14 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void statusesWithoutAPictureGetATextNotification() throws Exception {
+        StatusFolder.grant("c.mp4");
+        new MyBroadcastReceiver().onReceive(app(), new Intent());
+        assertEquals(1, posted().size());
+        assertEquals("Click here to view and download", posted().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+    }
+
+    @Test
     public void fourPicturesMakeACollage() throws Exception {
         StatusFolder.grant("a.jpg", "b.jpg", "c.jpg", "d.jpg");
         new MyBroadcastReceiver().onReceive(app(), new Intent());

@@ -26,30 +26,43 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.nativex.statussaver.fragments.MediaSliderBottomsheetFragment;
+import com.app.nativex.statussaver.fragments.VideoCallbackAdapter;
 import com.app.nativex.statussaver.fragments.WhatsappRecentImagesFragment;
 import com.app.nativex.statussaver.fragments.WhatsappRecentVideosFragment;
+import com.app.nativex.statussaver.fragments.WhatsappRecentVideosFragmentNew;
+import com.app.nativex.statussaver.models.UriFileModel;
+import com.app.nativex.statussaver.models.VideoModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.saver.PreferenceStore;
 import app.saver.StatusStorage;
+import app.statussaver.ui.VideosAdapter;
 
 public class RecentTabsTest extends AppTestBase {
 
-    static WhatsappActivity open() {
+    static ActivityController<WhatsappActivity> start() {
         StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal storage",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
-        return Robolectric.buildActivity(WhatsappActivity.class, new Intent()).setup().get();
+        return Robolectric.buildActivity(WhatsappActivity.class, new Intent()).setup();
+    }
+
+    static WhatsappActivity open() {
+        return start().get();
     }
 
     static WhatsappRecentImagesFragment images(WhatsappActivity activity) {
@@ -220,6 +233,64 @@ public class RecentTabsTest extends AppTestBase {
     }
 
     @Test
+    public void aRowsFailedSavePutsTheRowBackAndSaysSo() throws Exception {
+        File root = StatusFolder.grant("a.jpg", "b.jpg");
+        grantStorage();
+        WhatsappActivity activity = open();
+        WhatsappRecentImagesFragment images = images(activity);
+        settle(images);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = images.recyclerView.getLayoutManager().findViewByPosition(0);
+        new File(root, "b.jpg").delete();
+        row.findViewById(R.id.ll_download).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_download).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_download_progress).getVisibility());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        // the same save once access to the save folder is granted
+        images.requestAccess();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_download).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_download_complete).getVisibility());
+        assertFalse(ShadowToast.showedToast("Successfully saved"));
+    }
+
+    @Test
+    public void aFailedSaveInTheSelectionIsNotReportedAsDownloaded() throws Exception {
+        File root = StatusFolder.grant("a.jpg", "b.jpg");
+        grantStorage();
+        WhatsappActivity activity = open();
+        WhatsappRecentImagesFragment images = images(activity);
+        settle(images);
+        images.videoModels.get(0).setSelected(true);
+        images.videoModels.get(1).setSelected(true);
+        new File(root, "b.jpg").delete();
+        activity.showContextBar("2 selected", images);
+        activity.contextDownloadButton.performClick();
+        assertTrue(new File(StatusStorage.WA_MEDIA_DIR, "a.jpg").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("Successfully saved"));
+        assertFalse(ShadowToast.showedToast(" 2 images downloaded"));
+    }
+
+    @Test
+    public void leavingRightAfterADownloadReportsNothingAndTheGoneSavedTabIgnoresReloads() throws Exception {
+        StatusFolder.grant("a.jpg");
+        grantStorage();
+        ActivityController<WhatsappActivity> controller = start();
+        WhatsappActivity activity = controller.get();
+        WhatsappRecentImagesFragment images = images(activity);
+        settle(images);
+        images.videoModels.get(0).setSelected(true);
+        activity.showContextBar("1 selected", images);
+        activity.contextDownloadButton.performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(ShadowToast.showedToast(" 1 images downloaded"));
+        VideosAdapter.callback.onDone();
+    }
+
+    @Test
     public void downloadWithNothingSelectedSaysSo() throws Exception {
         StatusFolder.grant("a.jpg");
         grantStorage();
@@ -234,16 +305,26 @@ public class RecentTabsTest extends AppTestBase {
     }
 
     @Test
-    public void downloadWithoutStoragePermissionAsksForItFirst() throws Exception {
-        StatusFolder.grant("a.jpg");
+    public void downloadWithoutStoragePermissionAsksForItFirstThenSavesAndSaysWhatFailed() throws Exception {
+        File root = StatusFolder.grant("a.jpg", "b.jpg");
         WhatsappActivity activity = open();
         WhatsappRecentImagesFragment images = images(activity);
         settle(images);
         images.videoModels.get(0).setSelected(true);
-        activity.showContextBar("1 selected", images);
+        images.videoModels.get(1).setSelected(true);
+        activity.showContextBar("2 selected", images);
         activity.contextDownloadButton.performClick();
         assertFalse(new File(StatusStorage.WA_MEDIA_DIR, "a.jpg").exists());
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+
+        new File(root, "b.jpg").delete();
+        grantStorage();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertTrue(new File(StatusStorage.WA_MEDIA_DIR, "a.jpg").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("Successfully saved"));
     }
 
     @Test
@@ -291,8 +372,10 @@ public class RecentTabsTest extends AppTestBase {
     }
 
     @Test
-    public void tappingARowOpensTheViewerAtThatItem() throws Exception {
-        StatusFolder.grant("a.jpg", "b.jpg");
+    public void tappingARowOpensTheViewerAtThatItemWithItsSavedState() throws Exception {
+        StatusFolder.grant("a.jpg", "b.jpg", "c.jpg");
+        StatusStorage.WA_MEDIA_DIR.mkdirs();
+        new File(StatusStorage.WA_MEDIA_DIR, "b.jpg").createNewFile();
         WhatsappActivity activity = open();
         WhatsappRecentImagesFragment images = images(activity);
         settle(images);
@@ -306,6 +389,30 @@ public class RecentTabsTest extends AppTestBase {
             }
         }
         assertEquals(1, shown.viewPager.getCurrentItem());
-        assertEquals(2, shown.mediaList.size());
+        assertEquals(3, shown.mediaList.size());
+        assertTrue(shown.getArguments().getBoolean("alreadyDownloaded"));
+    }
+
+    @Test
+    public void theOtherVideosListReadsEveryFileAndReportsItsSaves() throws Exception {
+        WhatsappActivity activity = open();
+        WhatsappRecentVideosFragmentNew videos = new WhatsappRecentVideosFragmentNew();
+        activity.getSupportFragmentManager().beginTransaction().add(videos, null).commitNow();
+        StatusFolder.grant("a.mp4", "b.mp4");
+        grantStorage();
+        videos.videoModels = new ArrayList<>();
+        for (UriFileModel file : videos.loadFiles()) {
+            VideoModel model = new VideoModel();
+            model.setStr_path(file.getUri().toString());
+            model.setSelected(true);
+            videos.videoModels.add(model);
+        }
+        assertEquals(2, videos.videoModels.size());
+        // its own loader serves the other videos tab, so the list stays as built here
+        PreferenceStore.getInstance(activity).putString("watreeuri", "");
+        new VideoCallbackAdapter(videos).onActivityResult(new HashMap<String, Boolean>());
+        assertTrue(new File(StatusStorage.WA_MEDIA_DIR, "b.mp4").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(" 2 videos downloaded", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,13 +6,17 @@ import java.util.ArrayList;
 
 /**
  * Reports an image download result. An empty selection gets a hint toast; otherwise the count
- * appears in a toast and the completion dialog. It must run on the main thread.
+ * appears in a toast and the completion dialog. It must run on the main thread,
+ * and does nothing once the fragment has left its activity.
  */
 class ImageDownloadReport implements Runnable {
    public ArrayList selected;
    public WhatsappRecentVideosFragmentNew fragment;
 
    public void run() {
+      if (!fragment.isAdded()) {
+         return;
+      }
       if (this.selected.size() < 1) {
          Toast.makeText(fragment.getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
       } else {

@@ -223,8 +223,13 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
     // and a path with no slash is used whole.
     String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
     Uri resultUri = Uri.parse(filePath);
-    // A failed copy is only logged. The scan and the success toast below still run.
+    // A failed copy hides the spinner and says so; the scan and the success toast follow a copy.
     File file = MediaFileUtils.copyUriToFile(getActivity(), resultUri, saveDirectory);
+    if (file == null) {
+     progressBar.setVisibility(View.GONE);
+     Toast.makeText(context, context.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+     return;
+    }
 
     String mimetype = "image/*";
     // Only a ".mp4" suffix is scanned as video; every other file is scanned as an image.
@@ -241,8 +246,8 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
 
     Handler handler = new Handler();
 
-    // The spinner is hidden and "saved" is shown after a fixed 1000 ms, whether or not the copy
-    // and scan finished.
+    // The spinner is hidden and "saved" is shown after a fixed 1000 ms, whether or not the scan
+    // finished.
     handler.postDelayed(new Runnable() {
      @Override
      public void run() {

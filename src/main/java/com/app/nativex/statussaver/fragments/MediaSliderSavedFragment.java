@@ -73,7 +73,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Leaves activity null; every click handler and the loading dialog use activity.
+     * Leaves activity to onViewCreated, as when the system recreates the sheet.
      */
     public MediaSliderSavedFragment () {
     }
@@ -95,6 +95,8 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
     public void onViewCreated (View rootView, Bundle savedInstanceState) {
 
         new ArrayList<VideoModelSaved>();
+        // Every click handler and the loading dialog use activity.
+        this.activity = getActivity();
         this.pagerAdapter = new FragmentTabsAdapter(getChildFragmentManager());
 
         // The bundle keys "media_list" and "mediaPosition" must be present.
@@ -269,6 +271,10 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
                 pagerAdapter.notifyDataSetChanged();
 
                 Toast.makeText(activity, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
+                // With nothing left to show, the sheet closes.
+                if (mediaList.isEmpty()) {
+                    dismiss();
+                }
             }
         });
 

@@ -63,7 +63,8 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
         if (flag) {
             ArrayList arrayList = new ArrayList();
             try {
-                // Only selected models are saved. A failure while saving one item is logged and
+                int failed = 0;
+                // Only selected models are saved. A failure while saving one item is counted and
                 // the loop moves on to the next.
                 for (VideoModel model : whatsappRecentVideosFragmentNew.videoModels) {
                     if (model.isSelected()) {
@@ -76,18 +77,27 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
                         new File(StatusStorage.mediaDirectory);
                         try {
                             Uri parse = Uri.parse(str_path);
-                            MediaFileUtils.saveDocument(whatsappRecentVideosFragmentNew.getActivity(), parse);
+                            if (!MediaFileUtils.saveDocument(whatsappRecentVideosFragmentNew.getActivity(), parse)) {
+                                failed++;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                throw null;
+                // A failed save is said at once; otherwise the result follows a second later.
+                if (failed > 0) {
+                    Toast.makeText(whatsappRecentVideosFragmentNew.getActivity(), whatsappRecentVideosFragmentNew.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                } else {
+                    VideoDownloadReport report = new VideoDownloadReport();
+                    report.selected = arrayList;
+                    report.fragment = whatsappRecentVideosFragmentNew;
+                    whatsappRecentVideosFragmentNew.handler.postDelayed(report, 1000);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
-                whatsappRecentVideosFragmentNew.refreshPermissionView();
-                throw null;
             }
+            whatsappRecentVideosFragmentNew.refreshPermissionView();
         } else {
             // Any denial resets the adapter value to false and shows a long toast.
             whatsappRecentVideosFragmentNew.adapter.startDownload(Boolean.FALSE);

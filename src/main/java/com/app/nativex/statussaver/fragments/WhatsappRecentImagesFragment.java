@@ -407,15 +407,14 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                             );
                         } catch (Exception ignored) {
                         }
-                        // Only deletes that report success are counted. The item is removed from
-                        // the list whether or not deleteDocument succeeded.
+                        // Only deletes that report success are counted and leave the list.
                         if (isDeleted) {
                             deletedCount++;
-                        }
-                        try {
-                            videoModels.remove(position);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                            try {
+                                videoModels.remove(position);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }
@@ -451,6 +450,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
 
                 try {
                     String originalPath = "";
+                    int failed = 0;
                     for (VideoModel videoModel : videoModels) {
                         if (videoModel.isSelected()) {
                             selectedItems.add(videoModel);
@@ -466,29 +466,41 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                             File storageDir = new File(StatusStorage.mediaDirectory);
                             try {
                                 Uri sourceUri = Uri.parse(path);
-                                // Each item is saved on its own. A failure is logged and the loop
+                                // Each item is saved on its own. A failure is counted and the loop
                                 // moves on to the next item.
-                                MediaFileUtils.saveDocument(
+                                if (!MediaFileUtils.saveDocument(
                                         getActivity(),
                                         sourceUri
-                                );
+                                )) {
+                                    failed++;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     // The reload and SaveDialog run even with no selection. The SaveDialog
-                    // receives the last selected path, or "" if nothing was selected.
+                    // receives the last selected path, or "" if nothing was selected or a save
+                    // failed.
                     reloadSavedListener.reload();
-                    new SaveDialog(getActivity(), originalPath).show();
+                    final int failedCount = failed;
+                    new SaveDialog(getActivity(), failedCount > 0 ? "" : originalPath).show();
                     final ArrayList<VideoModel> tempList = selectedItems;
 
-                    // The counts are reported 1000 ms later, after the save dialog has appeared.
-                    // With an empty selection the toast only asks the user to select.
+                    // The counts are reported 1000 ms later, after the save dialog has appeared,
+                    // while the fragment is still attached. With an empty selection the toast only
+                    // asks the user to select.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (tempList.size() < 1) {
                                 Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (failedCount > 0) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -702,6 +714,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         ArrayList<VideoModel> selectedItems = new ArrayList<>();
         try {
             String originalPath = "";
+            int failed = 0;
             for (VideoModel videoModel : videoModels) {
                 if (videoModel.isSelected()) {
                     selectedItems.add(videoModel);
@@ -717,23 +730,33 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     File storageDir = new File(StatusStorage.mediaDirectory);
                     try {
                         Uri sourceUri = Uri.parse(path);
-                        MediaFileUtils.saveDocument(
+                        if (!MediaFileUtils.saveDocument(
                                 getActivity(),
                                 sourceUri
-                        );
+                        )) {
+                            failed++;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             reloadSavedListener.reload();
-            new SaveDialog(getActivity(), originalPath).show();
+            final int failedCount = failed;
+            new SaveDialog(getActivity(), failedCount > 0 ? "" : originalPath).show();
             final ArrayList<VideoModel> tempList = selectedItems;
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (tempList.size() < 1) {
                         Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (failedCount > 0) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         return;
                     }
 

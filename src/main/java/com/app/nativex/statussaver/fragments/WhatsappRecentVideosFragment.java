@@ -229,16 +229,14 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                                 // Ignore if delete fails
                             }
 
+                            // Only confirmed deletes add to successfulOps and leave the list.
                             if (deleted) {
                                 successfulOps++;
-                            }
-
-                            // The model leaves the list even when the delete returned false or
-                            // threw. Only confirmed deletes add to successfulOps.
-                            try {
-                                videoModels.remove(index);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                                try {
+                                    videoModels.remove(index);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
 
@@ -305,8 +303,9 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
 
                 try {
                     String filePath = "";
+                    int failed = 0;
                     // filePath ends up holding the last selected path, which is what the dialog
-                    // receives. With nothing selected it stays empty.
+                    // receives. With nothing selected or a failed save it is empty.
                     for (VideoModel videoModel : videoModels) {
                         if (videoModel.isSelected()) {
                             selectedFiles.add(videoModel);
@@ -323,30 +322,38 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                             try {
                                 Uri selectedTreeUri = Uri.parse(filePath);
                                 // Each item's path is parsed as a content URI. A failure on one
-                                // item is logged and the loop continues with the rest.
-                                MediaFileUtils.saveDocument(getActivity(), selectedTreeUri);
+                                // item is counted and the loop continues with the rest.
+                                if (!MediaFileUtils.saveDocument(getActivity(), selectedTreeUri)) {
+                                    failed++;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     reloadListener.reload();
-                    SaveDialog saveDialog = new SaveDialog(getActivity(), filePath);
+                    final int failedCount = failed;
+                    SaveDialog saveDialog = new SaveDialog(getActivity(), failedCount > 0 ? "" : filePath);
                     saveDialog.show();
 
                     Handler handler = new Handler();
                     Runnable runnable = new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (selectedFiles.size() < 1) {
                                 Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+                            } else if (failedCount > 0) {
+                                Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getActivity(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                                 activity.showActionCompleteDialog(" " + selectedFiles.size() + " images downloaded");
                             }
                         }
                     };
-                    // The result message appears one second after the save dialog opens, and its
-                    // count is the number selected, not the number copied.
+                    // The result message appears one second after the save dialog opens, while
+                    // the fragment is still attached.
                     handler.postDelayed(runnable, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -401,6 +408,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
         ArrayList<VideoModel> selectedFiles = new ArrayList<>();
         try {
             String filePath = "";
+            int failed = 0;
             for (VideoModel videoModel : videoModels) {
                 if (videoModel.isSelected()) {
                     selectedFiles.add(videoModel);
@@ -416,23 +424,31 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                     // copy file to wa folder
                     try {
                         Uri selectedTreeUri = Uri.parse(filePath);
-                        MediaFileUtils.saveDocument(getActivity(), selectedTreeUri);
+                        if (!MediaFileUtils.saveDocument(getActivity(), selectedTreeUri)) {
+                            failed++;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
             reloadListener.reload();
-            SaveDialog saveDialog = new SaveDialog(getActivity(), filePath);
+            final int failedCount = failed;
+            SaveDialog saveDialog = new SaveDialog(getActivity(), failedCount > 0 ? "" : filePath);
             saveDialog.show();
 
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     // An empty selection still reaches here, because the dialog and reload run
                     // regardless.
                     if (selectedFiles.size() < 1) {
                         Toast.makeText(getActivity(), "Select images to download", Toast.LENGTH_SHORT).show();
+                    } else if (failedCount > 0) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getActivity(), " " + selectedFiles.size() + " images downloaded", Toast.LENGTH_SHORT).show();
                         activity.showActionCompleteDialog(" " + selectedFiles.size() + " images downloaded");

@@ -258,7 +258,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 }
 
                 // The adapter is refreshed before deletion too, so the empty-selection path still
-                // redraws.
+                // redraws, and again after the removals.
                 adapter.notifyDataSetChanged();
 
                 if (selectedVideos.size() < 1) {
@@ -278,18 +278,19 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                                 fileDeleted = DocumentsContract.deleteDocument(context.getContentResolver(), fileUri);
                             } catch (Exception e) {
                             }
+                            // Only a deleted file leaves the list.
                             if (fileDeleted) {
                                 deletedCount++;
-                            }
-
-                            try {
-                                videoModels.remove(videoPosition);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                                try {
+                                    videoModels.remove(videoPosition);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                         }
                     }
+                    adapter.notifyDataSetChanged();
 
                     // One successful delete is enough for the success message. The context bar is
                     // then reset with empty text.
@@ -375,6 +376,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                 }
 
                 try {
+                    int failed = 0;
                     for (VideoModel videoModel : videoModels) {
                         if (videoModel.isSelected()) {
                             selectedVideos.add(videoModel);
@@ -385,20 +387,29 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
                             File destination = new File(StatusStorage.mediaDirectory);
                             try {
                                 Uri filePath = Uri.parse(videoModel.getStr_path());
-                                // Each failed save is logged on its own, so the remaining selected
-                                // videos are still saved.
-                                MediaFileUtils.saveDocument(getActivity(), filePath);
+                                // Each failed save is counted on its own, so the remaining
+                                // selected videos are still saved.
+                                if (!MediaFileUtils.saveDocument(getActivity(), filePath)) {
+                                    failed++;
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    // always ends in the catch below, which reloads the list
-                    throw null;
+                    // A failed save is said at once; otherwise the result follows a second later.
+                    if (failed > 0) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    } else {
+                        ImageDownloadReport report = new ImageDownloadReport();
+                        report.selected = selectedVideos;
+                        report.fragment = WhatsappRecentVideosFragmentNew.this;
+                        handler.postDelayed(report, 1000);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    refreshPermissionView();
                 }
+                refreshPermissionView();
 
             }
 
@@ -463,7 +474,7 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         // All four checks must pass; otherwise the result is null.
         if (wabFolderFile.exists() && wabFolderFile.isDirectory() && wabFolderFile.canRead() && wabFolderFile.canWrite()) {
             DocumentFile[] children = wabFolderFile.listFiles();
-            for (int i = 0; i < children.length - 1; i++) {
+            for (int i = 0; i < children.length; i++) {
                 DocumentFile docFile = children[i];
                 Uri filePath = docFile.getUri();
                 statuses.add(new UriFileModel(docFile, filePath, docFile.lastModified()));

@@ -143,7 +143,8 @@ public class WhatsappSavedFragment extends Fragment
         }));
 
         // These static hooks let other screens reload this list after they save media. Each new
-        // instance overwrites them, so they call the most recently created fragment.
+        // instance overwrites them, so they call the most recently created fragment, which
+        // ignores them once it has left its activity.
         VideosAdapter.callback = this::loadSavedFiles;
         WhatsappRecentImagesFragment.reloadSavedListener = this::loadSavedFiles;
         WhatsappRecentVideosFragment.reloadListener = this::loadSavedFiles;
@@ -205,15 +206,16 @@ public class WhatsappSavedFragment extends Fragment
                             context.getPackageName() + ".provider",
                             file);
 
-                    // The index is found before removal. An accessible entry is removed from the
-                    // list even when file.delete() fails; only successful deletes are counted.
+                    // The index is found before removal. Only successful deletes are counted and
+                    // leave the list.
                     int index = WhatsappSavedFragment.this.savedVideos.indexOf(videoModelSaved);
 
                     if (DocumentFile.fromSingleUri(context, uri).exists()) {
                         try {
-                            if (file.delete())
+                            if (file.delete()) {
                                 deletedCount++;
-                            WhatsappSavedFragment.this.savedVideos.remove(index);
+                                WhatsappSavedFragment.this.savedVideos.remove(index);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -335,6 +337,9 @@ public class WhatsappSavedFragment extends Fragment
      * (case-sensitive). An empty or missing folder gives an empty list.
      */
     public final void loadSavedFiles(){
+        if (getActivity() == null) {
+            return;
+        }
         // listFiles returns null when the folder is missing or cannot be read.
         File[] messages = new File(StatusStorage.mediaDirectory).listFiles();
         String[] PERMISSIONS = StatusStorage.PERMISSIONS;
@@ -381,9 +386,10 @@ public class WhatsappSavedFragment extends Fragment
                                 mediaMetadataRetriever.setDataSource(m.getAbsolutePath());
                                 // The duration is in milliseconds. If reading fails it stays 0.
                                 duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                mediaMetadataRetriever.release();
                             } catch (RuntimeException runtimeException) {
 
+                            } finally {
+                                mediaMetadataRetriever.release();
                             }
 
                         }else if(Uri.fromFile(m).toString().endsWith(".png") ||

@@ -77,7 +77,8 @@ public final void onReceive(Context context, Intent intent) {
         } else
             return;
         ArrayList<UriFileModel> list = getStatusFiles();
-
+        if (list == null)
+            return;
 
         int unreadcount = 0;
         if (list.size() > 0) {
@@ -99,6 +100,7 @@ public final void onReceive(Context context, Intent intent) {
 
          unreadcount = cursor.getCount();
         cursor.close();
+        statusDatabase.close();
 
 
 
@@ -128,8 +130,8 @@ public final void onReceive(Context context, Intent intent) {
                 jpguris.add(file.getUri()) ;
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "tweetme");
-        // Index 0 is the newest jpg.
-        Uri usedUri =  jpguris.get(0);
+        // Index 0 is the newest jpg; without a jpg the newest file gets the text-only notification.
+        Uri usedUri =  jpguris.isEmpty() ? list.get(0).getUri() : jpguris.get(0);
         Toast.makeText(context, "count: " + unreadcount + "| " +
                 "uri substring : " + usedUri.toString().substring(
                 usedUri.toString().length() - 4), Toast.LENGTH_LONG).show();
@@ -267,12 +269,12 @@ public final void onReceive(Context context, Intent intent) {
     }
 
     /**
-     * Returns null when the stream cannot be opened. A successful load is cast to BitmapDrawable.
+     * Returns null when the stream cannot be opened or holds no picture. A successful load is cast
+     * to BitmapDrawable.
      */
     public final Bitmap loadBitmap(Uri picUri, Context context) {
         Drawable image = null;
-        try {
-            InputStream ims = context.getContentResolver().openInputStream(picUri);
+        try (InputStream ims = context.getContentResolver().openInputStream(picUri)) {
             // load image as Drawable
             image = Drawable.createFromStream(ims, picUri.toString());
 
@@ -280,7 +282,7 @@ public final void onReceive(Context context, Intent intent) {
             ex.printStackTrace();
             return null;
         }
-        return ((BitmapDrawable) image).getBitmap();
+        return image == null ? null : ((BitmapDrawable) image).getBitmap();
     }
 
     /**
@@ -291,18 +293,20 @@ public final void onReceive(Context context, Intent intent) {
         Bitmap[] bitmaps = new Bitmap[4];
 
         for (int i = 0; i < 4; i++) {
-            try {
-                InputStream inputStream = context.getContentResolver().openInputStream(imageUris.get(i));
+            try (InputStream inputStream = context.getContentResolver().openInputStream(imageUris.get(i))) {
                 bitmaps[i] = BitmapFactory.decodeStream(inputStream);
                 // On the first pass bitmaps[0] is scaled to its own size, which fixes the cell
                 // size for the rest.
                 bitmaps[i] = Bitmap.createScaledBitmap(bitmaps[i], bitmaps[0].getWidth(),
                         bitmaps[0].getHeight(), false);
-                inputStream.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
+        }
+        // A picture that could not be read leaves no collage, and the notification goes without.
+        for (Bitmap slot : bitmaps) {
+            if (slot == null) return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(bitmaps[0].getWidth() + bitmaps[1].getWidth(),
                 bitmaps[0].getHeight() + bitmaps[1].getHeight(), bitmaps[0].getConfig());

@@ -38,6 +38,10 @@ public class CustomRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         // Only onChanged() is overridden, so item-range notifications don't toggle visibility.
+        // The observer leaves the adapter it watched, so it is registered once at a time.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);

@@ -39,6 +39,10 @@ public class CustomRecyclerViewSaved extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        // The observer leaves the adapter it watched, so it is registered once at a time.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);

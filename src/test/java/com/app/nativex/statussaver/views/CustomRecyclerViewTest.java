@@ -53,4 +53,18 @@ public class CustomRecyclerViewTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
     }
+
+    @Test
+    public void theSameAdapterCanBeSetAgain() {
+        ListAdapter adapter = new ListAdapter();
+        adapter.items.add("a.jpg");
+        CustomRecyclerView list = new CustomRecyclerView(RuntimeEnvironment.getApplication(), null);
+        list.setAdapter(adapter);
+        list.setAdapter(adapter);
+        CustomRecyclerViewSaved saved = new CustomRecyclerViewSaved(RuntimeEnvironment.getApplication(), null);
+        saved.setAdapter(adapter);
+        saved.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, saved.getVisibility());
+    }
 }
