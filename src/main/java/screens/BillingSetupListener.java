@@ -2,10 +2,12 @@ package screens;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.app.nativex.statussaver.MyApp;
 
 /** The app-level billing client's setup listener: it logs the outcome. */
-public final class BillingSetupListener implements u2.d_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final MyApp app;
 
     public BillingSetupListener(MyApp app) {
@@ -13,12 +15,12 @@ public final class BillingSetupListener implements u2.d_2 {
     }
 
     @Override
-    public final void a(u2.f_2 billingResult) {
-        Log.d("MyApp", "Billing setup finished: " + billingResult.a);
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        Log.d("MyApp", "Billing setup finished: " + billingResult.getResponseCode());
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
         Log.d("MyApp", "Billing service disconnected");
     }
 }

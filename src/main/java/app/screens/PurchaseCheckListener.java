@@ -2,6 +2,8 @@ package app.screens;
 
 import app.saver.PreferenceStore;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.WhatsappActivity;
 
@@ -9,7 +11,7 @@ import com.app.nativex.statussaver.WhatsappActivity;
  * After billing setup, shows the premium or upgrade UI from the stored purchase flag.
  */
 public final class PurchaseCheckListener
-implements u2.d_2 {
+implements BillingClientStateListener {
     public final WhatsappActivity activity;
 
     public PurchaseCheckListener(WhatsappActivity whatsappActivity) {
@@ -17,9 +19,9 @@ implements u2.d_2 {
     }
 
     @Override
-    public final void a(u2.f_2 billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         if (PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
-            this.activity.billingClient.k(new SubscriptionQueryListener(this, billingResult));
+            this.activity.billingClient.queryPurchasesAsync(new SubscriptionQueryListener(this, billingResult));
             this.activity.upgradeLayout.setVisibility(8);
             this.activity.subscribeAnimation.setVisibility(8);
             this.activity.premiumLayout.setVisibility(0);
@@ -31,6 +33,6 @@ implements u2.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
     }
 }

@@ -11,7 +11,11 @@ import app.billing.BillingData;
 import app.saver.PreferenceStore;
 import app.security.PurchaseVerifier;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.WhatsappActivity;
 
@@ -29,7 +33,7 @@ import java.util.Objects;
  * Handles purchase updates. It verifies each purchase, records its state and acknowledges it, then
  * switches the screen to premium.
  */
-public final class PurchaseUpdateListener implements u2.h {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final WhatsappActivity activity;
 
     public PurchaseUpdateListener(WhatsappActivity whatsappActivity) {
@@ -37,10 +41,10 @@ public final class PurchaseUpdateListener implements u2.h {
     }
 
     @Override
-    public final void a(u2.f_2 billingResult, List<Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         // Play Billing codes: 0 is OK, 1 is user canceled, 5 is developer error and 7 is item
         // already owned.
-        int billingResponseCode = billingResult.a;
+        int billingResponseCode = billingResult.getResponseCode();
         String message;
         if (billingResponseCode != 0) {
             if (billingResponseCode != 1) {
@@ -48,8 +52,8 @@ public final class PurchaseUpdateListener implements u2.h {
                     Log.e("WhatsappActivity",
                             "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
                 } else if (billingResponseCode != 7) {
-                    message = new StringBuilder("BillingResult [").append(billingResult.a).append("]: ")
-                            .append(billingResult.b).toString();
+                    message = new StringBuilder("BillingResult [").append(billingResult.getResponseCode()).append("]: ")
+                            .append(billingResult.getDebugMessage()).toString();
                     Log.d("WhatsappActivity", message);
                 } else {
                     Log.i("WhatsappActivity", "onPurchasesUpdated: The user already owns this item");
@@ -59,13 +63,13 @@ public final class PurchaseUpdateListener implements u2.h {
             }
         } else {
             if (list != null) {
-                u2.c_2 billingClient = this.activity.billingClient;
+                BillingClient billingClient = this.activity.billingClient;
                 HashSet<String> knownSkus = new HashSet<>();
                 boolean purchaseVerified = false;
                 ArrayList<Purchase> verifiedPurchases = new ArrayList<>();
                 for (Purchase purchase : list) {
                     // Unknown SKUs are only logged. The purchase still goes on to the state check.
-                    for (String sku : purchase.c()) {
+                    for (String sku : purchase.getSkus()) {
                         if (BillingData.skuStateMap.get(sku) == null) {
                             Log.e("BILLING", "Unknown SKU " + sku
                                     + ". Check to make sure SKU matches SKUS in the Play developer console.");
@@ -75,9 +79,9 @@ public final class PurchaseUpdateListener implements u2.h {
                     }
                     // Only state 1 gets a signature check. Other states just update BillingData
                     // and are never acknowledged here.
-                    if (purchase.a() == 1) {
-                        String originalJson = purchase.a;
-                        String signature = purchase.b;
+                    if (purchase.getPurchaseState() == 1) {
+                        String originalJson = purchase.getOriginalJson();
+                        String signature = purchase.getSignature();
                         boolean verified;
                         // The JSON and the signature must both be present. If either is empty, the
                         // purchase counts as unverified.
@@ -107,14 +111,14 @@ public final class PurchaseUpdateListener implements u2.h {
                         BillingData.updateFromPurchase(purchase);
                         // Unacknowledged purchases are acknowledged here. A null token throws and
                         // ends the whole handler.
-                        if (!purchase.d()) {
-                            String purchaseToken = purchase.b();
+                        if (!purchase.isAcknowledged()) {
+                            String purchaseToken = purchase.getPurchaseToken();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            u2.a_2 acknowledgeParams = new u2.a_2();
-                            acknowledgeParams.a = purchaseToken;
-                            billingClient.g(acknowledgeParams, new PurchaseAcknowledgedListener());
+                            AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
+                            acknowledgeParams.purchaseToken = purchaseToken;
+                            billingClient.acknowledgePurchase(acknowledgeParams, new PurchaseAcknowledgedListener());
                         }
                         continue;
                     }
@@ -158,7 +162,7 @@ public final class PurchaseUpdateListener implements u2.h {
                     // Only verified, unacknowledged purchases are passed to handlePurchase. An
                     // exception stops the loop without being reported.
                     for (Purchase purchase : verifiedPurchases) {
-                        if (!purchase.d()) {
+                        if (!purchase.isAcknowledged()) {
                             this.activity.handlePurchase(purchase);
                         }
                     }

@@ -2,7 +2,9 @@ package app.screens;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,30 +12,30 @@ import java.util.Objects;
 /**
  * Keeps the SKUs of the first returned subscription, or null when none come back.
  */
-public final class SubscriptionQueryListener implements u2.g_2 {
+public final class SubscriptionQueryListener implements PurchasesResponseListener {
     public final PurchaseCheckListener activity;
-    public final u2.f_2 billingResult;
+    public final BillingResult billingResult;
 
-    public SubscriptionQueryListener(final PurchaseCheckListener checkListener, final u2.f_2 billingResult) {
+    public SubscriptionQueryListener(final PurchaseCheckListener checkListener, final BillingResult billingResult) {
         this.activity = checkListener;
         this.billingResult = billingResult;
     }
 
     @Override
-    public final void b(final u2.f_2 result, final List list) {
+    public final void onQueryPurchasesResponse(final BillingResult result, final List<Purchase> list) {
         final PurchaseCheckListener activity = this.activity;
-        final u2.f_2 billingResult = this.billingResult;
+        final BillingResult billingResult = this.billingResult;
         Objects.requireNonNull(activity);
         // On failure the log shows the text of the setup result passed in, not of this query.
-        if (result.a != 0) {
+        if (result.getResponseCode() != 0) {
             final StringBuilder builder = new StringBuilder("Problem getting subscriptions: ");
-            builder.append(billingResult.b);
+            builder.append(billingResult.getDebugMessage());
             Log.e("WhatsappActivity", builder.toString());
         }
         else {
             final int size = list.size();
             // Only the first purchase's SKUs are kept. An empty list sets pendingSkuList to null.
-            activity.activity.skuIds = size > 0 ? ((Purchase) list.get(0)).c() : null;
+            activity.activity.skuIds = size > 0 ? list.get(0).getSkus() : null;
         }
     }
 }

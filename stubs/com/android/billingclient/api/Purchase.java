@@ -8,30 +8,34 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 public class Purchase {
-    /** Original JSON. */
-    public final String a;
-    /** Signature. */
-    public final String b;
+    private final String originalJson;
+    private final String signature;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.a = originalJson;
-        this.b = signature;
+        this.originalJson = originalJson;
+        this.signature = signature;
         this.json = new JSONObject(originalJson);
     }
 
-    /** Purchase state: 1 purchased, 2 pending. */
-    public int a() {
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    /** 1 purchased, 2 pending. */
+    public int getPurchaseState() {
         return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
-    /** Purchase token. */
-    public String b() {
+    public String getPurchaseToken() {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
-    /** Product ids. */
-    public ArrayList<String> c() {
+    public ArrayList<String> getSkus() {
         ArrayList<String> skus = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
@@ -44,8 +48,7 @@ public class Purchase {
         return skus;
     }
 
-    /** Acknowledged. */
-    public boolean d() {
+    public boolean isAcknowledged() {
         return json.optBoolean("acknowledged", true);
     }
 }

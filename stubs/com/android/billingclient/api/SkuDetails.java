@@ -5,9 +5,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final JSONObject b;
+    private final JSONObject json;
 
     public SkuDetails(String json) throws JSONException {
-        this.b = new JSONObject(json);
+        this.json = new JSONObject(json);
+    }
+
+    public String getSku() {
+        return json.optString("productId");
+    }
+
+    public String getPrice() {
+        return json.optString("price");
+    }
+
+    public String getDescription() {
+        return json.optString("description");
+    }
+
+    public String getSubscriptionPeriod() {
+        return json.optString("subscriptionPeriod");
     }
 }

@@ -2,9 +2,12 @@ package com.app.nativex.statussaver;
 
 import android.util.Log;
 
-public final class PurchaseAcknowledgedListener implements u2.b_2 {
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class PurchaseAcknowledgedListener implements AcknowledgePurchaseResponseListener {
   @Override
-  public final void b(u2.f_2 result) {
+  public final void onAcknowledgePurchaseResponse(BillingResult result) {
     Log.e("BillingClient", "MyBillingClient:1:Purchase acknowledged");
   }
 }

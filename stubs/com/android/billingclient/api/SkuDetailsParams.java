@@ -1,11 +1,10 @@
 // Stand-in for Google Play Billing SkuDetailsParams: an outside service that cannot be had here (see README).
-package u2;
+package com.android.billingclient.api;
 
 import java.util.List;
 
-public class i_2 {
+public class SkuDetailsParams {
     /** Product type ("subs"). */
-    public String a;
-    /** Product ids. */
-    public List<String> b;
+    public String skuType;
+    public List<String> skusList;
 }

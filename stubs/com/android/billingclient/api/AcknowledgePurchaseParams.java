@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing AcknowledgePurchaseParams: an outside service that cannot be had here (see README).
-package u2;
+package com.android.billingclient.api;
 
-public class a_2 {
-    /** Purchase token. */
-    public String a;
+public class AcknowledgePurchaseParams {
+    public String purchaseToken;
 }
