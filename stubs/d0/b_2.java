@@ -1,8 +1,10 @@
 // Stand-in for Play Core update-info failure listener: an outside service that cannot be had here (see README).
 package d0;
 
-public class b_2 implements ia.b_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class b_2 implements OnFailureListener {
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

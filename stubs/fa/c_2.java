@@ -1,8 +1,10 @@
 // Stand-in for Play Core review request: an outside service that cannot be had here (see README).
 package fa;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class c_2 implements Runnable {
-    public c_2(d_2 service, ia.k_2 source, ia.k_2 result) {
+    public c_2(d_2 service, TaskCompletionSource<?> source, TaskCompletionSource<?> result) {
     }
 
     @Override

@@ -3,6 +3,8 @@ package fa;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /** There is no Play Store here: no service connection. */
 public class d_2 {
     public static final x9.g_2 c = new x9.g_2("PlayCore");
@@ -14,7 +16,7 @@ public class d_2 {
     }
 
     public static class Connection {
-        public void b(c_2 request, ia.k_2 source) {
+        public void b(c_2 request, TaskCompletionSource<?> source) {
         }
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Play Core update component: an outside service that cannot be had here (see README).
 package x9;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public class e_2 {
     public final Provider b = new Provider();
 
@@ -8,7 +10,7 @@ public class e_2 {
     }
 
     public static class Provider {
-        private final b_2 manager = new b_2();
+        private final AppUpdateManager manager = new AppUpdateManager();
 
         public Object zza_4() {
             return manager;

@@ -1,30 +1,33 @@
 package app.saver;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.util.Objects;
 
-public final class ReviewCompleteListener implements ia.a_2 {
+public final class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewRequester host;
-    public final fa.b_2 reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewCompleteListener(ReviewRequester reviewRequester, fa.b_2 manager) {
+    public ReviewCompleteListener(ReviewRequester reviewRequester, ReviewManager manager) {
         host = reviewRequester;
         reviewManager = manager;
     }
 
     /**
-     * The result is cast to ReviewInfo only when task.e() holds. Otherwise nothing follows. host
+     * The result is cast to ReviewInfo only when task.isSuccessful() holds. Otherwise nothing follows. host
      * is checked for null first and throws before the task is read.
      */
     @Override
-    public final void c(ia.o task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         ReviewRequester reviewRequester = host;
-        fa.b_2 manager = reviewManager;
+        ReviewManager manager = reviewManager;
         Objects.requireNonNull(reviewRequester);
-        if (task.e()) {
-            ReviewInfo reviewInfo = (ReviewInfo) task.d();
-            ((com.google.android.play.core.review.b_2) manager).a(reviewRequester.activity, reviewInfo).a(SaverCallbacks.instance);
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            manager.launchReviewFlow(reviewRequester.activity, reviewInfo).addOnCompleteListener(SaverCallbacks.instance);
         }
     }
 }

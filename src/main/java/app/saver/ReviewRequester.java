@@ -3,7 +3,11 @@ package app.saver;
 import android.app.Activity;
 import android.content.Context;
 
-import q2.x_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
 
 public final class ReviewRequester {
     public com.google.android.play.core.review.b_2 reviewManager;
@@ -27,19 +31,19 @@ public final class ReviewRequester {
         fa.d_2 reviewService = reviewManager.a;
         x9.g_2 logger = fa.d_2.c;
         logger.d("requestInAppReview (%s)", reviewService.b);
-        ia.o reviewInfoTask;
-        // With no service connection the task is completed at once with fa.a_2(-1). The listener
+        Task<ReviewInfo> reviewInfoTask;
+        // With no service connection the task is completed at once with ReviewException(-1). The listener
         // below is still attached and runs on that result.
         if (reviewService.a == null) {
             logger.b("Play Store app is either not installed or not the official version");
-            reviewInfoTask = x_2.j(new fa.a_2(-1));
+            reviewInfoTask = Tasks.forException(new ReviewException(-1));
         } else {
-            ia.k_2 taskCompletionSource = new ia.k_2();
+            TaskCompletionSource<ReviewInfo> taskCompletionSource = new TaskCompletionSource<>();
             reviewService.a.b(new fa.c_2(reviewService, taskCompletionSource, taskCompletionSource), taskCompletionSource);
-            reviewInfoTask = taskCompletionSource.a;
+            reviewInfoTask = taskCompletionSource.getTask();
         }
 
         ReviewCompleteListener reviewListener = new ReviewCompleteListener(this, reviewManager);
-        reviewInfoTask.a(reviewListener);
+        reviewInfoTask.addOnCompleteListener(reviewListener);
     }
 }

@@ -13,10 +13,12 @@ import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.util.BundleUtil;
 import com.google.android.exoplayer2.util.BundleableUtil;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.common.collect.ImmutableList;
 
 public final class SaverCallbacks implements
-                    ia.a_2,
+                    OnCompleteListener,
                     Bundleable.Creator<Timeline>,
                     DrmSessionManager.DrmSessionReference,
                     tb.f_2.a_2 {
@@ -33,7 +35,7 @@ public final class SaverCallbacks implements
     }
 
     @Override
-    public final void c(ia.o task) {
+    public final void onComplete(Task task) {
     }
 
     @Override

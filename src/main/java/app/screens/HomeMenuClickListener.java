@@ -16,6 +16,6 @@ public final class HomeMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.updateManager.b();
+        this.activity.updateManager.completeUpdate();
     }
 }

@@ -4,8 +4,11 @@ import android.content.IntentSender;
 import android.util.Log;
 
 import com.app.nativex.statussaver.HomeActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-public final class InAppUpdateListener implements ia.c_2 {
+public final class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
 
     public InAppUpdateListener(HomeActivity homeActivity) {
@@ -13,16 +16,15 @@ public final class InAppUpdateListener implements ia.c_2 {
     }
 
     @Override
-    public final void b(Object object) {
-        x9.a_2 appUpdateInfo = (x9.a_2) object;
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // The update flow starts only for availability 2 and only when options for type 0 are
         // returned. Otherwise nothing happens.
-        if (appUpdateInfo.a == 2) {
-            if (appUpdateInfo.a(x9.c_2.c(0)) != null) {
+        if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 Log.d("InAppUpdate", "Update available ");
                 try {
                     HomeActivity homeActivity = this.activity;
-                    homeActivity.updateManager.e(appUpdateInfo, homeActivity);
+                    homeActivity.updateManager.startUpdateFlowForResult(appUpdateInfo, homeActivity);
                     return;
                 }
                 catch (IntentSender.SendIntentException sendIntentException) {

@@ -34,7 +34,12 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbkp;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import h8.j00;
 import h8.x50;
@@ -42,7 +47,6 @@ import h8.x50;
 import i7.c2_2;
 import i7.d2_2;
 
-import ia.o;
 
 /**
  * app首屏界面元素
@@ -64,19 +68,18 @@ public class HomeActivity extends AppCompatActivity {
     public LinearLayout mainLayout;
     public RelativeLayout splashLayout;
     public l7.a_2 adSlotOne, adSlotTwo, adSlotThree;//广告插槽
-    public x9.b_2 updateManager;//应用版本更新进行中状态获取与处理
+    public AppUpdateManager updateManager;//应用版本更新进行中状态获取与处理
     public p7.b_2 exitAd; // 退出广告容器
     public long lastBackPressTime = 0; // 用于记录上一次返回键按下的时间
 
     /**
      * 应用版本更新回调，当下载完最新版时提示重启
      */
-    public ba.b_2 installStateListener = new ba.b_2() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public final void a(Object obj) {
-            InstallState installState = (InstallState) obj;
+        public final void onStateUpdate(InstallState installState) {
             // Only install status 11 builds the restart prompt; every other status is ignored.
-            if (installState.c() == 11) {
+            if (installState.installStatus() == 11) {
                 HomeActivity activity = HomeActivity.this;
                 HomeMenuClickListener homeMenuClickListener = new HomeMenuClickListener(activity);
                 int color = activity.getResources().getColor(R.color.white);
@@ -236,14 +239,14 @@ public class HomeActivity extends AppCompatActivity {
             }
             updateComponent = x9.d_2.s;
         }
-        updateManager = (x9.b_2) updateComponent.b.zza_4();
-        o updateInfoTask = updateManager.c();
+        updateManager = (AppUpdateManager) updateComponent.b.zza_4();
+        Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
 
-        updateManager.a(installStateListener);
+        updateManager.registerListener(installStateListener);
 
         // 等待更新事件回调
-        updateInfoTask.c(ia.e_2.a, new InAppUpdateListener(HomeActivity.this));
-        updateInfoTask.b(ia.e_2.a, new d0.b_2());
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(HomeActivity.this));
+        updateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new d0.b_2());
 
 
         // Ads load only when "ispurchased" is false; for purchasers adViewContainer stays null.
@@ -299,7 +302,7 @@ public class HomeActivity extends AppCompatActivity {
         // Null when onCreate finished early for a brought-to-front launch. The listener stays
         // while the screen is only stopped, so a download finished meanwhile still prompts.
         if (updateManager != null) {
-            updateManager.d(installStateListener);
+            updateManager.unregisterListener(installStateListener);
         }
         super.onDestroy();
     }

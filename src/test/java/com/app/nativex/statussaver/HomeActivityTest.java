@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.app.nativex.statussaver.fragments.ExitBottomSheetFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,8 +146,8 @@ public class HomeActivityTest extends AppTestBase {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         controller.pause().stop().restart().start().resume();
         HomeActivity activity = controller.get();
-        for (ba.b_2 listener : activity.updateManager.listeners) {
-            listener.a(new InstallState(11));
+        for (InstallStateUpdatedListener listener : activity.updateManager.listeners) {
+            listener.onStateUpdate(new InstallState(11));
         }
         idle(100);
         assertEquals(View.GONE, activity.bannerLayout.getVisibility());

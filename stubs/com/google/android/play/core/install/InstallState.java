@@ -8,8 +8,8 @@ public class InstallState {
         this.status = status;
     }
 
-    /** Install status (11: downloaded). */
-    public int c() {
+    /** 11: downloaded. */
+    public int installStatus() {
         return status;
     }
 }

@@ -1,17 +1,21 @@
-// Stand-in for Play Core ReviewManager: an outside service that cannot be had here (see README).
+// Stand-in for Play Core's ReviewManager implementation: an outside service that cannot be had here (see README).
 package com.google.android.play.core.review;
 
 import android.app.Activity;
 
-public class b_2 implements fa.b_2 {
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class b_2 implements ReviewManager {
     public final fa.d_2 a;
 
     public b_2(fa.d_2 service) {
         this.a = service;
     }
 
-    /** launchReviewFlow: completes without showing anything. */
-    public ia.o a(Activity activity, ReviewInfo info) {
-        return new ia.o(null, null);
+    /** Completes without showing anything. */
+    @Override
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+        return Tasks.forResult(null);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Play Core ReviewException: an outside service that cannot be had here (see README).
-package fa;
+package com.google.android.play.core.review;
 
-public class a_2 extends Exception {
-    public a_2(int errorCode) {
+public class ReviewException extends Exception {
+    public ReviewException(int errorCode) {
         super("Review error " + errorCode);
     }
 }
