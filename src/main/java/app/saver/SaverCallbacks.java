@@ -15,13 +15,14 @@ import com.google.android.exoplayer2.util.BundleableUtil;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.common.collect.ImmutableList;
 
 public final class SaverCallbacks implements
                     OnCompleteListener,
                     Bundleable.Creator<Timeline>,
                     DrmSessionManager.DrmSessionReference,
-                    tb.f_2.a_2 {
+                    LibraryVersionComponent.VersionExtractor<Context> {
     /**
      * Three separate instances of one class, one per field. Each is created once in the static
      * block.
@@ -62,13 +63,9 @@ public final class SaverCallbacks implements
         return binder == null ? ImmutableList.of() : BundleableUtil.fromBundleList(creator, BundleListRetriever.getList(binder));
     }
 
-    /**
-     * receiver must be a Context, or the cast throws. Returns minSdkVersion as text, e.g. "21", or
-     * "" when there is no ApplicationInfo.
-     */
+    /** Returns minSdkVersion as text, e.g. "21", or "" when there is no ApplicationInfo. */
     @Override
-    public final String b(Object receiver) {
-        Context context = (Context) receiver;
+    public final String extract(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return info != null ? String.valueOf(info.minSdkVersion) : "";
     }

@@ -74,7 +74,7 @@ public class LibraryLeftoversTest extends AppTestBase {
         Timeline unshuffled = SaverCallbacks.bundleFactory.fromBundle(bundle);
         assertEquals(0, unshuffled.getFirstWindowIndex(true));
         assertEquals(1, unshuffled.getNextWindowIndex(0, Player.REPEAT_MODE_OFF, true));
-        assertEquals("21", SaverCallbacks.manifestProvider.b(RuntimeEnvironment.getApplication()));
+        assertEquals("21", SaverCallbacks.manifestProvider.extract(RuntimeEnvironment.getApplication()));
     }
 
     @Test
