@@ -42,7 +42,7 @@ public final class NotificationHelper {
     public static void createNotificationChannel(){
         notificationManager= (NotificationManager) MyApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             int importance = NotificationManager.IMPORTANCE_MAX;
             NotificationChannel notificationChannel = new NotificationChannel("tweetme", "tweetschannel", importance);

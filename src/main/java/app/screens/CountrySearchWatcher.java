@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import android.annotation.TargetApi;
 import android.text.Editable;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.statussaver.ui.CountriesAdapter;
@@ -35,7 +36,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
         // This runs after onTextChanged, so for empty text it hides the button shown there. It
         // also reloads the full list.
         if (editable.length() == 0) {
-            this.clearButton.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
             List list = (List) new Gson().fromJson(CountryJsonReader.read(this.activity), new CountrySearchTypeToken().getType());
             this.activity.countryAdapter.setCountries(list);
         }
@@ -45,7 +46,7 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
     @TargetApi(value=16)
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Hidden before each change and shown again by onTextChanged.
-        this.clearButton.setVisibility(8);
+        this.clearButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -100,6 +101,6 @@ public final class CountrySearchWatcher extends SimpleTextWatcher {
             // Scrolls back to the top after filtering.
             countryActivity.countriesList.scrollToPosition(0);
         }
-        this.clearButton.setVisibility(0);
+        this.clearButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.view.View;
+
 import com.app.nativex.statussaver.HomeActivity;
 
 /** Shows the home banner row once the banner has loaded, hiding its shimmer placeholder. */
@@ -12,7 +14,7 @@ public final class HomeAdListener extends b7.c_2 {
 
     @Override
     public final void e() {
-        this.activity.bannerLayout.setVisibility(0);
-        this.activity.shimmerLayout.setVisibility(8);
+        this.activity.bannerLayout.setVisibility(View.VISIBLE);
+        this.activity.shimmerLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.screens;
 
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 
 import app.saver.PackageChecker;
 
@@ -24,7 +25,7 @@ public final class HomeBannerLoader implements Runnable {
     @Override
     public final void run() {
         if (PackageChecker.isAvailable()) {
-            this.activity.bannerLayout.setVisibility(0);
+            this.activity.bannerLayout.setVisibility(View.VISIBLE);
             HomeActivity homeActivity = this.activity;
             Objects.requireNonNull(homeActivity);
             try {
@@ -54,7 +55,7 @@ public final class HomeBannerLoader implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            this.activity.bannerLayout.setVisibility(8);
+            this.activity.bannerLayout.setVisibility(View.GONE);
         }
     }
 

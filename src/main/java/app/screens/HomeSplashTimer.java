@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.saver.InterstitialHolder;
 import app.saver.InterstitialLoader;
@@ -21,7 +22,7 @@ public final class HomeSplashTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.activity.timeView.setVisibility(8);
+        this.activity.timeView.setVisibility(View.GONE);
         HomeActivity homeActivity;
         if (!PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
             homeActivity = this.activity;
@@ -49,8 +50,8 @@ public final class HomeSplashTimer extends CountDownTimer {
             homeActivity = this.activity;
         }
         // Reached when the user has purchased or when no ad is ready.
-        homeActivity.splashLayout.setVisibility(8);
-        this.activity.mainLayout.setVisibility(0);
+        homeActivity.splashLayout.setVisibility(View.GONE);
+        this.activity.mainLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

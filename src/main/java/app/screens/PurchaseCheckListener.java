@@ -1,5 +1,7 @@
 package app.screens;
 
+import android.view.View;
+
 import app.saver.PreferenceStore;
 
 import com.android.billingclient.api.BillingClientStateListener;
@@ -22,13 +24,13 @@ implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult billingResult) {
         if (PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
             this.activity.billingClient.queryPurchasesAsync(new SubscriptionQueryListener(this, billingResult));
-            this.activity.upgradeLayout.setVisibility(8);
-            this.activity.subscribeAnimation.setVisibility(8);
-            this.activity.premiumLayout.setVisibility(0);
+            this.activity.upgradeLayout.setVisibility(View.GONE);
+            this.activity.subscribeAnimation.setVisibility(View.GONE);
+            this.activity.premiumLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.upgradeLayout.setVisibility(0);
-            this.activity.subscribeAnimation.setVisibility(0);
-            this.activity.premiumLayout.setVisibility(8);
+            this.activity.upgradeLayout.setVisibility(View.VISIBLE);
+            this.activity.subscribeAnimation.setVisibility(View.VISIBLE);
+            this.activity.premiumLayout.setVisibility(View.GONE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.app.nativex.statussaver.PurchaseAcknowledgedListener;
@@ -128,9 +129,9 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                 // verification.
                 if (purchaseVerified) {
                     PreferenceStore.getInstance(this.activity).setPurchased(true);
-                    this.activity.upgradeLayout.setVisibility(8);
-                    this.activity.subscribeAnimation.setVisibility(8);
-                    this.activity.premiumLayout.setVisibility(0);
+                    this.activity.upgradeLayout.setVisibility(View.GONE);
+                    this.activity.subscribeAnimation.setVisibility(View.GONE);
+                    this.activity.premiumLayout.setVisibility(View.VISIBLE);
                     final Dialog dialog = new Dialog(this.activity, R.style.AppThemeDialog);
                     dialog.setContentView(R.layout.dialog_thank_you);
                     ((ImageView) dialog.findViewById(R.id.iv_close_dialog)).setOnClickListener(new DismissDialogListener(dialog));
@@ -154,8 +155,8 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                         } catch (RemoteException e) {
                             x50.i("#007 Could not call remote method.", e);
                         }
-                        this.activity.adLoader.setVisibility(8);
-                        this.activity.bannerLayout.setVisibility(8);
+                        this.activity.adLoader.setVisibility(View.GONE);
+                        this.activity.bannerLayout.setVisibility(View.GONE);
                     }
                 }
                 try {

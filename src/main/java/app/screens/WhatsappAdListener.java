@@ -29,14 +29,14 @@ public final class WhatsappAdListener extends b7.c_2 {
         // With ads hidden the banner itself is hidden. The shimmer placeholder is hidden in both
         // cases.
         if (!whatsappActivity.keyboardVisible) {
-            whatsappActivity.bannerLayout.setVisibility(0);
-            this.activity.bannerLayout.setVisibility(0);
+            whatsappActivity.bannerLayout.setVisibility(View.VISIBLE);
+            this.activity.bannerLayout.setVisibility(View.VISIBLE);
             view = this.activity.shimmerContainer;
         } else {
             view = whatsappActivity.bannerLayout;
         }
-        view.setVisibility(8);
-        this.activity.shimmerContainer.setVisibility(8);
+        view.setVisibility(View.GONE);
+        this.activity.shimmerContainer.setVisibility(View.GONE);
     }
 
     @Override

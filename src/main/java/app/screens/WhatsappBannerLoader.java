@@ -2,6 +2,7 @@ package app.screens;
 
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 
 import app.saver.PackageChecker;
 
@@ -25,7 +26,7 @@ public final class WhatsappBannerLoader implements Runnable {
     public final void run() {
         if (PackageChecker.isAvailable()) {
             // 0 is VISIBLE and 8 is GONE.
-            this.activity.bannerLayout.setVisibility(0);
+            this.activity.bannerLayout.setVisibility(View.VISIBLE);
             WhatsappActivity whatsappActivity = this.activity;
             Objects.requireNonNull(whatsappActivity);
             try {
@@ -54,7 +55,7 @@ public final class WhatsappBannerLoader implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            this.activity.bannerLayout.setVisibility(8);
+            this.activity.bannerLayout.setVisibility(View.GONE);
         }
     }
 

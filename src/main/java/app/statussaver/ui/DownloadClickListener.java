@@ -35,7 +35,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (!Boolean.valueOf(this.adapter.activity.checkUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA"), Binder.getCallingPid(), Binder.getCallingUid(), 1) == 0).booleanValue()) {
             // On API 30 and above, an exception from the access request is logged. Below 30 it
             // propagates.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     this.adapter.downloadHelper.requestAccess();
                 } catch (Exception e) {

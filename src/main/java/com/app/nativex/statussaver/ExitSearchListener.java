@@ -26,9 +26,9 @@ public final class ExitSearchListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.contextBar.setVisibility(8);
-        this.activity.tabLayout.setVisibility(0);
-        this.activity.menuLayout.setVisibility(0);
+        this.activity.contextBar.setVisibility(View.GONE);
+        this.activity.tabLayout.setVisibility(View.VISIBLE);
+        this.activity.menuLayout.setVisibility(View.VISIBLE);
         CustomViewPager pager = this.activity.viewPager;
         // Unlocks page swiping. invalidate makes the pager redraw with the new state.
         pager.swipeLocked = Boolean.FALSE;

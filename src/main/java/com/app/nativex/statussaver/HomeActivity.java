@@ -85,7 +85,7 @@ public class HomeActivity extends AppCompatActivity {
                 int color = activity.getResources().getColor(R.color.white);
                 // The banner row is hidden while the prompt shows, and nothing in this class makes
                 // it visible again.
-                bannerLayout.setVisibility(8);
+                bannerLayout.setVisibility(View.GONE);
                 Snackbar.make(activity.findViewById(R.id.ll_main_), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
                         .setAction("RESTART", homeMenuClickListener).setActionTextColor(color).show();
             }

@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class DirectChatFragment extends Fragment implements KeyboardChangeListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) for request 17 is handled. A cancelled pick keeps the current
         // country.
-        if (resultCode == -1 && requestCode == 17) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 17) {
             String countryiso = data.getStringExtra("countryIso");
             data.getStringExtra("countryCode");
             flagView.setCountryCode(countryiso);

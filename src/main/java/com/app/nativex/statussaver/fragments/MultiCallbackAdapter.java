@@ -3,6 +3,7 @@ package com.app.nativex.statussaver.fragments;
 import player.ConfigHolder;
 import player.ConfigSource;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -46,8 +47,8 @@ public final class MultiCallbackAdapter implements androidx.activity.result.Acti
         int i = WhatsappSavedFragment.DEFAULT_ID;
         Objects.requireNonNull(f);
         // -1 is Activity.RESULT_OK. A cancelled or failed result shows nothing.
-        if (result.getResultCode() == -1) {
-            Toast.makeText(f.getActivity(), "deleted", 0).show();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(f.getActivity(), "deleted", Toast.LENGTH_SHORT).show();
         }
     }
 

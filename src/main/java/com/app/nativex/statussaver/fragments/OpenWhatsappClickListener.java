@@ -45,7 +45,7 @@ public final class OpenWhatsappClickListener implements View.OnClickListener {
                 message = fragment.buildNotInstalledMessage("WhatsApp Business");
             }
             // Reached only when the package for the chosen source is not installed.
-            Toast.makeText(fragment.getActivity(), message, 0).show();
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             // Fall back to asking for all-files access
             Intent intent = new Intent();

@@ -39,7 +39,7 @@ public final class SavedPermissionResultCallback implements androidx.activity.re
             f.swipeRefresh.setVisibility(View.VISIBLE);
             f.loadSavedFiles();
         } else {
-            Toast.makeText(f.getActivity(), f.getResources().getString(R.string.permission_denied), 1).show();
+            Toast.makeText(f.getActivity(), f.getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -101,7 +101,7 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
         } else {
             // Any denial resets the adapter value to false and shows a long toast.
             whatsappRecentVideosFragmentNew.adapter.startDownload(Boolean.FALSE);
-            Toast.makeText(whatsappRecentVideosFragmentNew.getActivity(), whatsappRecentVideosFragmentNew.getResources().getString(R.string.permission_denied), 1).show();
+            Toast.makeText(whatsappRecentVideosFragmentNew.getActivity(), whatsappRecentVideosFragmentNew.getResources().getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     // Only a tree ending in ".Statuses" is accepted. Any other folder shows the
                     // invalid-path dialog with a retry button.
@@ -164,7 +165,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     // The save target must be a tree ending in "WA_MEDIA". Otherwise the dialog is
                     // shown and nothing is saved.
@@ -203,7 +204,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     if (!data.toString().endsWith("WA_MEDIA")) {
                         Dialog dialog = new Dialog(getActivity(), R.style.AppThemeDialogWide);
@@ -685,7 +686,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         String uriStr;
         // From API 29 the start URI comes from the primary volume's own picker intent. "/root/"
         // becomes "/document/" so that "%3A" + relativePath names a document.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             uriStr = ((Uri) intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI))
                     .toString()

@@ -288,7 +288,7 @@ public class WhatsappRecentVideosFragment extends Fragment implements SelectionC
                 // returns. On API 30 and above, a launch that throws falls through to the copy
                 // below.
                 if (PermissionChecker.hasMissingPermissions()) {
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         storagePermissionLauncher.launch(StatusStorage.PERMISSIONS);
                         return;
                     } else {
