@@ -71,11 +71,11 @@ public final class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLa
 
         if (listener != null) {
             // keyboard counts as visible when more than 300px of the screen are covered
-            boolean keyboardVisible1 = difference > 300;
+            boolean visible = difference > 300;
             // The listener fires only on a change. State is tracked only while a listener is set,
             // so a listener attached later starts from false.
-            if (keyboardVisible != keyboardVisible1) {
-                keyboardVisible = keyboardVisible1;
+            if (keyboardVisible != visible) {
+                keyboardVisible = visible;
                 listener.onVisibilityChanged(keyboardVisible);
             }
         }

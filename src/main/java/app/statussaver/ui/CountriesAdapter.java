@@ -73,15 +73,15 @@ public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CountryViewHolder holder2 = (CountryViewHolder) holder;
+        CountryViewHolder countryHolder = (CountryViewHolder) holder;
         CountriesModel2 country = this.countries.get(position);
         try {
-            holder2.nameView.setText(country.getName());
-            holder2.codeView.setText(country.getDial_code());
+            countryHolder.nameView.setText(country.getName());
+            countryHolder.codeView.setText(country.getDial_code());
             SpannableString spannedName = SpannableString.valueOf(country.getName());
             // Without a query only the plain name is set.
             if (this.query == null) {
-                holder2.nameView.setText(spannedName, TextView.BufferType.NORMAL);
+                countryHolder.nameView.setText(spannedName, TextView.BufferType.NORMAL);
                 return;
             }
             if (spannedName == null) {
@@ -96,7 +96,7 @@ public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     spannedName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, 18);
                     spannedName.setSpan(new StyleSpan(Typeface.BOLD), start, this.query.length() + start, 18);
                 }
-                holder2.nameView.setText(spannedName, TextView.BufferType.SPANNABLE);
+                countryHolder.nameView.setText(spannedName, TextView.BufferType.SPANNABLE);
                 return;
             }
 
@@ -105,8 +105,8 @@ public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public CountriesAdapter(Activity activity2) {
-        this.activity = activity2;
-        this.inflater = LayoutInflater.from(activity2);
+    public CountriesAdapter(Activity activity) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
     }
 }

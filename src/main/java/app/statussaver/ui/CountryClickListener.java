@@ -31,8 +31,8 @@ public final class CountryClickListener implements View.OnClickListener {
         }
     }
 
-    public CountryClickListener(CountriesAdapter.CountryViewHolder holder2, CountriesAdapter adapter) {
-        this.holder = holder2;
+    public CountryClickListener(CountriesAdapter.CountryViewHolder holder, CountriesAdapter adapter) {
+        this.holder = holder;
         this.adapter = adapter;
     }
 }

@@ -22,15 +22,13 @@ public final class SavedMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Objects.requireNonNull(this.adapter);
-        SavedVideosAdapter adapter2 = this.adapter;
-        ArrayList<VideoModelSaved> arrayList = adapter2.videos;
+        ArrayList<VideoModelSaved> videos = this.adapter.videos;
+        Activity activity = this.adapter.activity;
         // Uses the position captured when the row was bound, not one looked up at click time.
-        int i = this.position;
-        Activity activity = adapter2.activity;
-        MediaSliderSavedFragment fragment = new MediaSliderSavedFragment(arrayList, i, activity);
+        MediaSliderSavedFragment fragment = new MediaSliderSavedFragment(videos, position, activity);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("media_list", arrayList);
-        bundle.putInt("mediaPosition", i);
+        bundle.putSerializable("media_list", videos);
+        bundle.putInt("mediaPosition", position);
         // Always true here, because every item in this list is already saved.
         bundle.putBoolean("alreadyDownloaded", true);
         fragment.setArguments(bundle);
@@ -38,8 +36,8 @@ public final class SavedMediaClickListener implements View.OnClickListener {
         fragment.show(((FragmentActivity) this.adapter.activity).getSupportFragmentManager(), fragment.getTag());
     }
 
-    public SavedMediaClickListener(SavedVideosAdapter adapter_, int i) {
-        this.adapter = adapter_;
-        this.position = i;
+    public SavedMediaClickListener(SavedVideosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -22,22 +22,20 @@ public final class ViewMediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Objects.requireNonNull(this.adapter);
-        VideosAdapter adapter2 = this.adapter;
-        ArrayList<VideoModel> arrayList = adapter2.videos;
-        int i = this.position;
-        boolean alreadyDownloaded = arrayList.get(i).isDownloaded();
-        Activity activity = adapter2.activity;
-        MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment(arrayList, i, activity);
+        ArrayList<VideoModel> videos = this.adapter.videos;
+        boolean alreadyDownloaded = videos.get(position).isDownloaded();
+        Activity activity = this.adapter.activity;
+        MediaSliderBottomsheetFragment fragment = new MediaSliderBottomsheetFragment(videos, position, activity);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("media_list", arrayList);
-        bundle.putInt("mediaPosition", i);
+        bundle.putSerializable("media_list", videos);
+        bundle.putInt("mediaPosition", position);
         bundle.putBoolean("alreadyDownloaded", alreadyDownloaded);
         fragment.setArguments(bundle);
         fragment.show(((FragmentActivity) this.adapter.activity).getSupportFragmentManager(), fragment.getTag());
     }
 
-    public ViewMediaClickListener(VideosAdapter adapter_, int i) {
-        this.adapter = adapter_;
-        this.position = i;
+    public ViewMediaClickListener(VideosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

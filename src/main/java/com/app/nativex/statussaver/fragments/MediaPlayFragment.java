@@ -257,9 +257,8 @@ public class MediaPlayFragment extends Fragment {
  }
 
  public void releasePlayer() {
-  ExoPlayer player1 = player;
-  if (player1 != null) {
-   player1.release();
+  if (player != null) {
+   player.release();
 
    // The field is cleared before detaching the view. playerView is non-null here because a player
    // is created only in the video branch.

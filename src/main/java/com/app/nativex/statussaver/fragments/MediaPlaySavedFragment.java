@@ -239,9 +239,8 @@ public class MediaPlaySavedFragment extends Fragment {
   * playerView is non-null whenever player is, since a player is created only for video items.
   */
  public void releasePlayer() {
-  ExoPlayer player1 = player;
-  if (player1 != null) {
-   player1.release();
+  if (player != null) {
+   player.release();
 
    player = null;
 

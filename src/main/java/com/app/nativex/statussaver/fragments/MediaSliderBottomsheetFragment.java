@@ -252,8 +252,8 @@ public class MediaSliderBottomsheetFragment extends BottomSheetDialogFragment {
      @Override
      public void run() {
       progressBar.setVisibility(View.GONE);
-      Context context1 = MyApp.instance;
-      Toast.makeText(context1, context1.getResources().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
+      Context appContext = MyApp.instance;
+      Toast.makeText(appContext, appContext.getResources().getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
      }
     }, 1000);
 

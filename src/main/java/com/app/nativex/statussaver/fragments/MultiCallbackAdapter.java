@@ -71,51 +71,51 @@ public final class MultiCallbackAdapter implements androidx.activity.result.Acti
         CctBackend.CctRequest cctRequest = (CctBackend.CctRequest)obj;
         Objects.requireNonNull(cctBackend);
         TransportLog.trace("Making request to: %s", cctRequest.url);
-        HttpURLConnection httpURLConnection2 = (HttpURLConnection)cctRequest.url.openConnection();
+        HttpURLConnection connection = (HttpURLConnection)cctRequest.url.openConnection();
         // The connect timeout is fixed at 30000 ms (30 s). The read timeout comes from the
         // backend.
-        httpURLConnection2.setConnectTimeout(30000);
-        httpURLConnection2.setReadTimeout(cctBackend.readTimeout);
-        httpURLConnection2.setDoOutput(true);
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(cctBackend.readTimeout);
+        connection.setDoOutput(true);
         // Redirects are not followed, so 301, 302 and 307 reach the check below and their Location
         // is handed back to the caller.
-        httpURLConnection2.setInstanceFollowRedirects(false);
-        httpURLConnection2.setRequestMethod("POST");
-        httpURLConnection2.setRequestProperty("User-Agent", String.format("datatransport/%s android/", new Object[]{"3.1.5"}));
-        httpURLConnection2.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection2.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection2.setRequestProperty("Accept-Encoding", "gzip");
-        String str = cctRequest.apiKey;
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.5"));
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = cctRequest.apiKey;
         // The API key header is sent only when the request carries a key.
-        if (str != null) {
-            httpURLConnection2.setRequestProperty("X-Goog-Api-Key", str);
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
         // Only failures while opening and writing the request body are turned into 500/400 results.
-        try (OutputStream outputStream = httpURLConnection2.getOutputStream();
+        try (OutputStream outputStream = connection.getOutputStream();
              GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
             cctBackend.encoder.encode(cctRequest.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
         } catch (ConnectException | UnknownHostException e) {
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new CctBackend.CctResponse(500, null, 0);
-        } catch (EncodeException | IOException e2) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+        } catch (EncodeException | IOException e) {
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
             return new CctBackend.CctResponse(400, null, 0);
         }
         // Failures from here on are not converted and reach the caller.
-        int responseCode = httpURLConnection2.getResponseCode();
-        TransportLog.trace("Status Code: %d", Integer.valueOf(responseCode));
-        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection2.getHeaderField("Content-Type"));
-        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection2.getHeaderField("Content-Encoding"));
+        int responseCode = connection.getResponseCode();
+        TransportLog.trace("Status Code: %d", responseCode);
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         // Only 301, 302 and 307 are treated as redirects. Other 3xx codes go through the non-200
         // path.
-        if ((responseCode != 302 && responseCode != 301) && responseCode != 307) {
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
                 return new CctBackend.CctResponse(responseCode, null, 0);
             }
             // The body is gunzipped only when the response declares gzip Content-Encoding.
             // Otherwise it is read as-is.
-            try (InputStream inputStream = httpURLConnection2.getInputStream();
-                 InputStream responseStream = "gzip".equals(httpURLConnection2.getHeaderField("Content-Encoding"))
+            try (InputStream inputStream = connection.getInputStream();
+                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                          ? new GZIPInputStream(inputStream)
                          : inputStream) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseStream));
@@ -123,7 +123,7 @@ public final class MultiCallbackAdapter implements androidx.activity.result.Acti
                 return new CctBackend.CctResponse(responseCode, null, reply.nextRequestDelay);
             }
         } else {
-            return new CctBackend.CctResponse(responseCode, new URL(httpURLConnection2.getHeaderField("Location")), 0);
+            return new CctBackend.CctResponse(responseCode, new URL(connection.getHeaderField("Location")), 0);
         }
     }
 }

@@ -660,9 +660,9 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
             return null;
         }
         for (DocumentFile docFile : statusFolder.listFiles()) {
-            Uri uri2 = docFile.getUri();
-            long name = docFile.lastModified();
-            uriFiles.add(new UriFileModel(docFile, uri2, name));
+            Uri fileUri = docFile.getUri();
+            long lastModified = docFile.lastModified();
+            uriFiles.add(new UriFileModel(docFile, fileUri, lastModified));
         }
 
         // Reset to true only after a successful listing. openTreePicker sets it to false before

@@ -5,6 +5,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -276,12 +277,12 @@ public class WhatsappSavedFragment extends Fragment
         registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MultiCallbackAdapter(this));
         registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new ActivityResultCallback() {
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onActivityResult(Object obj2) {
-                        // Only a zero value hides the permission prompt and loads the files; any
+                    public void onActivityResult(ActivityResult result) {
+                        // Only RESULT_CANCELED hides the permission prompt and loads the files; any
                         // other value leaves the prompt showing.
-                        if(((ActivityResult) obj2).getResultCode() == 0){
+                        if(result.getResultCode() == Activity.RESULT_CANCELED){
                             permissionLayout.setVisibility(View.GONE);
                             swipeRefresh.setVisibility(View.VISIBLE);
                             WhatsappSavedFragment.this.loadSavedFiles();

@@ -15,10 +15,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
 
-        Intent intent1 = new Intent(MyApp.instance , MyBroadcastReceiver.class);
+        Intent notificationIntent = new Intent(MyApp.instance , MyBroadcastReceiver.class);
         // FLAG_NO_CREATE only looks up an existing broadcast with code 101010 and never creates
         // one. Non-null means it is already pending.
-        boolean alarmUp = (PendingIntent.getBroadcast(MyApp.instance , 101010, intent1,
+        boolean alarmUp = (PendingIntent.getBroadcast(MyApp.instance , 101010, notificationIntent,
                 PendingIntent.FLAG_NO_CREATE)  != null);
 
         // Does nothing when notifications are off or the broadcast is already pending.

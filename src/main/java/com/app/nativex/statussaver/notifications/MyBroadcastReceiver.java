@@ -139,10 +139,9 @@ public final void onReceive(Context context, Intent intent) {
             try {
                 if (!usedUri.toString().equals("")) {
                     Bitmap biglargeicon = loadBitmap(usedUri, context);
-                    Bitmap bitmap1 = null;
                     // Four or more jpgs give a 2x2 collage of the four newest; fewer give the
                     // single image.
-                    bitmap1 = jpguris.size() >= 4 ? createCollage(jpguris, context) :
+                    Bitmap bigPicture = jpguris.size() >= 4 ? createCollage(jpguris, context) :
                             loadBitmap(usedUri, context);
 
                     mBuilder.setAutoCancel(true);
@@ -158,7 +157,7 @@ public final void onReceive(Context context, Intent intent) {
                     mBuilder.setContentTitle("You have " + unreadcount + " new status images and videos ");
                     mBuilder.setContentText("View, download or delete WA status photos/videos");
                     NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
-                    pictureStyle.bigPicture(bitmap1);
+                    pictureStyle.bigPicture(bigPicture);
                     mBuilder.setStyle(pictureStyle);
                     mBuilder.setLargeIcon(biglargeicon);
                     mBuilder.setSubText("Action");

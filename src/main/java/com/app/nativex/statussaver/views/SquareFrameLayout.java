@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import listeners.OnSizeChangedListener;
 
 /**
- * FrameLayout that always measures as a square and reports every size change to an optional
+ * FrameLayout that always measures as a square and reports every width change to an optional
  * listener.
  */
 public class SquareFrameLayout extends FrameLayout {
@@ -19,19 +19,19 @@ public class SquareFrameLayout extends FrameLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = MeasureSpec.getSize(heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         // With at least one nonzero bound, the side is the smaller nonzero bound. For example,
         // 400×300 becomes 300×300, 400×0 becomes 400×400 and 0×250 becomes 250×250.
-        if (size != 0 || size2 != 0) {
-            if (!(size == 0 || size2 == 0)) {
-                size2 = Math.min(size, size2);
-            } else if (size != 0) {
-                size2 = size;
+        if (width != 0 || height != 0) {
+            if (!(width == 0 || height == 0)) {
+                height = Math.min(width, height);
+            } else if (width != 0) {
+                height = width;
             }
-            // 1073741824 is MeasureSpec.EXACTLY, so children are measured against a fixed square.
-            int makeMeasureSpec = MeasureSpec.makeMeasureSpec(size2, 1073741824);
-            super.onMeasure(makeMeasureSpec, makeMeasureSpec);
+            // EXACTLY: children are measured against a fixed square.
+            int squareSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+            super.onMeasure(squareSpec, squareSpec);
             return;
         }
         // With both bounds zero, the layout measures normally and then keeps the smaller measured
