@@ -22,28 +22,27 @@ public final class AlarmScheduler {
     public static final String TAG = Logger.tagWithPrefix("Alarms");
 
     public static void cancelAlarm(Context context, String workSpecId, int alarmId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The flags are FLAG_NO_CREATE and FLAG_IMMUTABLE. The intent is null when no matching
         // alarm exists, and then nothing is cancelled.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                delayMetIntent(context, workSpecId), 603979776);
+                delayMetIntent(context, workSpecId), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null && alarmManager != null) {
             Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId,
-                    Integer.valueOf(alarmId)));
+                    alarmId));
             alarmManager.cancel(pendingIntent);
         }
     }
 
     public static void setAlarm(Context context, String workSpecId, int alarmId, long triggerAtMillis) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The flags are FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE. An existing intent for this id is
         // reused with its extras replaced.
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId,
-                delayMetIntent(context, workSpecId), 201326592);
+                delayMetIntent(context, workSpecId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
-            // Type 0 is RTC_WAKEUP, so the trigger time is wall-clock millis and the alarm wakes
-            // the device.
-            alarmManager.setExact(0, triggerAtMillis, pendingIntent);
+            // The trigger time is wall-clock millis, and the alarm wakes the device.
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.statussaver.ui;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
@@ -32,7 +34,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         this.adapter.holder = this.holder;
         this.adapter.model = this.model;
         // without access to the download folder, ask for it first
-        if (!Boolean.valueOf(this.adapter.activity.checkUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA"), Binder.getCallingPid(), Binder.getCallingUid(), 1) == 0).booleanValue()) {
+        if (this.adapter.activity.checkUriPermission(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload%2FstatusSaverAM%2FWA_MEDIA"), Binder.getCallingPid(), Binder.getCallingUid(), Intent.FLAG_GRANT_READ_URI_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             // On API 30 and above, an exception from the access request is logged. Below 30 it
             // propagates.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

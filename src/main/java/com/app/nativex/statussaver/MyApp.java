@@ -107,10 +107,10 @@ public class MyApp extends Application {
                     // Uses the background executor if bgInitEnabled and the flag are on, the
                     // secondary executor if altInitEnabled and the flag are on, and otherwise this
                     // thread.
-                    if (((Boolean) InitConfig.bgInitEnabled.get()).booleanValue() && ((Boolean) ClientSingletons.instance.flags.get(AdFlags.INIT_OFF_MAIN_THREAD)).booleanValue()) {
+                    if (InitConfig.bgInitEnabled.get() && (Boolean) ClientSingletons.instance.flags.get(AdFlags.INIT_OFF_MAIN_THREAD)) {
                         AdLog.info("Initializing on bg thread");
                         AdExecutors.background.execute(new BackgroundInitTask(forMobileAds, this, initStatusListener));
-                    } else if (((Boolean) InitConfig.altInitEnabled.get()).booleanValue() && ((Boolean) ClientSingletons.instance.flags.get(AdFlags.INIT_OFF_MAIN_THREAD)).booleanValue()) {
+                    } else if (InitConfig.altInitEnabled.get() && (Boolean) ClientSingletons.instance.flags.get(AdFlags.INIT_OFF_MAIN_THREAD)) {
                         AdExecutors.secondary.execute(new AltInitTask(forMobileAds, this, initStatusListener));
                     } else {
                         AdLog.info("Initializing on calling thread");

@@ -35,7 +35,6 @@ public final class DialogOrSaveClickListener implements View.OnClickListener {
             default:
                 {
                 WhatsappSavedFragment whatsappSavedFragment = (WhatsappSavedFragment)target;
-                int defaultId = WhatsappSavedFragment.DEFAULT_ID;
                 Objects.requireNonNull(whatsappSavedFragment);
                 int i = Build.VERSION.SDK_INT;
                 // The launch happens only when permissions are missing. From API 30 on, a launch

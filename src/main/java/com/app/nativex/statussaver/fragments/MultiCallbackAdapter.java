@@ -44,7 +44,6 @@ public final class MultiCallbackAdapter implements androidx.activity.result.Acti
     public void onActivityResult(Object obj) {
         WhatsappSavedFragment f = (WhatsappSavedFragment)owner;
         ActivityResult result = (ActivityResult)obj;
-        int i = WhatsappSavedFragment.DEFAULT_ID;
         Objects.requireNonNull(f);
         // -1 is Activity.RESULT_OK. A cancelled or failed result shows nothing.
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -17,7 +17,6 @@ public final class SavedFragmentRefreshListener implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         WhatsappSavedFragment f = fragment;
-        int i = WhatsappSavedFragment.DEFAULT_ID;
         Objects.requireNonNull(f);
         new ArrayList();
         // Saved files reload only when no permission is missing. The spinner stops in either case.

@@ -23,7 +23,6 @@ public final class SavedPermissionResultCallback implements androidx.activity.re
     public void onActivityResult(Object obj) {
         WhatsappSavedFragment f = fragment;
         Map map = (Map)obj;
-        int i = WhatsappSavedFragment.DEFAULT_ID;
         Objects.requireNonNull(f);
         // Granted only when every value in the map is true, and an empty map counts as granted. On
         // success the prompt is hidden and the saved files reload.
@@ -31,7 +30,7 @@ public final class SavedPermissionResultCallback implements androidx.activity.re
         boolean flag = true;
 
         while(it.hasNext() && flag) {
-            flag = ((Boolean)it.next()).booleanValue();
+            flag = (Boolean) it.next();
         }
 
         if (flag) {

@@ -51,14 +51,13 @@ public final class VideoCallbackAdapter implements androidx.activity.result.Acti
     public final void onActivityResult(Object obj) {
         WhatsappRecentVideosFragmentNew whatsappRecentVideosFragmentNew = (WhatsappRecentVideosFragmentNew)this.owner;
         Map map = (Map)obj;
-        int i = WhatsappRecentVideosFragmentNew.defaultIndex;
         Objects.requireNonNull(whatsappRecentVideosFragmentNew);
         // The map holds one grant flag per permission. The loop stops at the first denial, so flag
         // stays true only if every entry is true. An empty map counts as granted.
         Iterator it = map.values().iterator();
         boolean flag = true;
         while (it.hasNext() && flag) {
-            flag = ((Boolean)it.next()).booleanValue();
+            flag = (Boolean) it.next();
         }
         if (flag) {
             ArrayList arrayList = new ArrayList();
