@@ -1,10 +1,9 @@
 package com.app.nativex.statussaver.fragments;
 
-import a5.y1_2;
-
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.app.nativex.statussaver.R;
@@ -50,7 +49,7 @@ public final class PermissionResultCallback implements ActivityResultCallback, L
     @Override
     public void invoke(Object listener) {
         a5.m0_2.b_2 owner = (a5.m0_2.b_2) this.host;
-        ((y1_2.c_2) listener).H(owner.this$0.O);
+        ((Player.Listener) listener).onPlaylistMetadataChanged(owner.this$0.playlistMetadata);
     }
 
     public final Object host;
