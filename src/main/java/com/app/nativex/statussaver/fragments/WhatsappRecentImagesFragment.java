@@ -113,7 +113,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 }
             }
         });
-        folderPickerLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
@@ -155,13 +155,13 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 }
             }
         });
-        mediaPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallbackAlt(this));
-        storagePermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+        mediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallbackAlt(this));
+        storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
             if (!((java.util.Map<?, ?>) result).containsValue(Boolean.FALSE)) {
                 saveSelectedImages();
             }
         });
-        waMediaFolderLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        waMediaFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;
@@ -200,7 +200,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         });
         // Same WA_MEDIA check as above, but this only records folder permission in the adapter and
         // saves nothing.
-        waMediaPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        waMediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public final void onActivityResult(Object resultObject) {
                 ActivityResult result = (ActivityResult) resultObject;

@@ -290,7 +290,7 @@ public class WhatsappSavedFragment extends Fragment
                     }
                 }
         );
-        folderPicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SavedPermissionResultCallback(this));
+        folderPicker = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SavedPermissionResultCallback(this));
     }
 
 
