@@ -29,11 +29,11 @@ public final class HomeBannerLoader implements Runnable {
             HomeActivity homeActivity = this.activity;
             Objects.requireNonNull(homeActivity);
             try {
-                homeActivity.nativeAdLoader = new b7.g_2(homeActivity);
-                homeActivity.nativeAdLoader.setAdUnitId(homeActivity.getResources().getString(R.string.admob_banner_id));
+                homeActivity.bannerAdView = new b7.g_2(homeActivity);
+                homeActivity.bannerAdView.setAdUnitId(homeActivity.getResources().getString(R.string.admob_banner_id));
                 // Clearing the container first keeps repeated runs from stacking ad views.
                 homeActivity.adViewContainer.removeAllViews();
-                homeActivity.adViewContainer.addView(homeActivity.nativeAdLoader);
+                homeActivity.adViewContainer.addView(homeActivity.bannerAdView);
                 Display defaultDisplay = homeActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -45,11 +45,11 @@ public final class HomeBannerLoader implements Runnable {
                 }
                 // The size takes the width in dp. For example, 720 px at density 2 gives 360.
                 b7.f_2 adSize = b7.f_2.a(homeActivity, (int) (width / density));
-                homeActivity.nativeAdLoader.setAdSize(adSize);
+                homeActivity.bannerAdView.setAdSize(adSize);
                 b7.e_2.a_2 requestBuilder = new b7.e_2.a_2();
                 b7.e_2 adRequest = new b7.e_2(requestBuilder);
-                homeActivity.nativeAdLoader.setAdListener(new HomeAdListener(homeActivity));
-                homeActivity.nativeAdLoader.a(adRequest);
+                homeActivity.bannerAdView.setAdListener(new HomeAdListener(homeActivity));
+                homeActivity.bannerAdView.a(adRequest);
             } catch (Exception e) {
                 // Any failure is only printed, and the banner area stays visible but empty.
                 e.printStackTrace();

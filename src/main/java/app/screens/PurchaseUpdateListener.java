@@ -143,7 +143,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     }
                     // Calls through the ad view's delegate, then hides the banner. A
                     // RemoteException is logged and the banner is still hidden.
-                    b7.i_2 adView = this.activity.adLoader;
+                    b7.i_2 adView = this.activity.bannerAdView;
                     if (adView != null) {
                         f2_2 adViewDelegate = adView.s;
                         Objects.requireNonNull(adViewDelegate);
@@ -155,7 +155,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                         } catch (RemoteException e) {
                             x50.i("#007 Could not call remote method.", e);
                         }
-                        this.activity.adLoader.setVisibility(View.GONE);
+                        this.activity.bannerAdView.setVisibility(View.GONE);
                         this.activity.bannerLayout.setVisibility(View.GONE);
                     }
                 }

@@ -30,11 +30,11 @@ public final class WhatsappBannerLoader implements Runnable {
             WhatsappActivity whatsappActivity = this.activity;
             Objects.requireNonNull(whatsappActivity);
             try {
-                whatsappActivity.adLoader = new b7.g_2(whatsappActivity);
-                whatsappActivity.adLoader.setAdUnitId(whatsappActivity.getResources().getString(R.string.admob_banner_id));
+                whatsappActivity.bannerAdView = new b7.g_2(whatsappActivity);
+                whatsappActivity.bannerAdView.setAdUnitId(whatsappActivity.getResources().getString(R.string.admob_banner_id));
                 // Clearing the container first keeps repeated runs from stacking ad views.
                 whatsappActivity.adContainer.removeAllViews();
-                whatsappActivity.adContainer.addView(whatsappActivity.adLoader);
+                whatsappActivity.adContainer.addView(whatsappActivity.bannerAdView);
                 Display defaultDisplay = whatsappActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -46,11 +46,11 @@ public final class WhatsappBannerLoader implements Runnable {
                 }
                 // The size takes the width in dp. For example, 1080 px at density 2.75 gives 392.
                 b7.f_2 adSize = b7.f_2.a(whatsappActivity, (int) (width / density));
-                whatsappActivity.adLoader.setAdSize(adSize);
+                whatsappActivity.bannerAdView.setAdSize(adSize);
                 b7.e_2.a_2 requestBuilder = new b7.e_2.a_2();
                 b7.e_2 adRequest = new b7.e_2(requestBuilder);
-                whatsappActivity.adLoader.setAdListener(new WhatsappAdListener(whatsappActivity));
-                whatsappActivity.adLoader.a(adRequest);
+                whatsappActivity.bannerAdView.setAdListener(new WhatsappAdListener(whatsappActivity));
+                whatsappActivity.bannerAdView.a(adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -57,12 +57,12 @@ public class HomeActivity extends AppCompatActivity {
 
     public MaterialCardView statusSaverCard, directChatCard, rateMeCard, businessStatusCard, settingsCard;
     public FrameLayout adViewContainer; // banner广告位
-    public b7.g_2 nativeAdLoader;
+    public b7.g_2 bannerAdView;
     public LinearLayout bannerLayout;
     public RelativeLayout shimmerLayout;
     public TextView timeView;
-    public InterstitialLoader configHelper;
-    public InterstitialHolder adManager;
+    public InterstitialLoader interstitialLoader;
+    public InterstitialHolder interstitialHolder;
     public SecondAdHolder secondAdHolder;
     public HomeSplashTimer splashTimer; //开屏页计时器
     public LinearLayout mainLayout;
@@ -144,8 +144,8 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
 
-        adManager = InterstitialHolder.getInstance();
-        configHelper = InterstitialLoader.getInstance();
+        interstitialHolder = InterstitialHolder.getInstance();
+        interstitialLoader = InterstitialLoader.getInstance();
         secondAdHolder = SecondAdHolder.getInstance();
 
         // These are static fields, so the empty callbacks replace whatever another screen assigned

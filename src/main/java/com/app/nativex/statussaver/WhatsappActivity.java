@@ -198,7 +198,7 @@ public class WhatsappActivity extends AppCompatActivity
 
   // Ads
   public p7.b_2 nativeAd;
-  public b7.g_2 adLoader;
+  public b7.g_2 bannerAdView;
   public BillingDialogFragment billingDialog;
 
   // Adapter Class
