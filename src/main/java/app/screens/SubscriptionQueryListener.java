@@ -13,19 +13,17 @@ import java.util.Objects;
  * Keeps the SKUs of the first returned subscription, or null when none come back.
  */
 public final class SubscriptionQueryListener implements PurchasesResponseListener {
-    public final PurchaseCheckListener activity;
+    public final PurchaseCheckListener checkListener;
     public final BillingResult billingResult;
 
     public SubscriptionQueryListener(final PurchaseCheckListener checkListener, final BillingResult billingResult) {
-        this.activity = checkListener;
+        this.checkListener = checkListener;
         this.billingResult = billingResult;
     }
 
     @Override
     public final void onQueryPurchasesResponse(final BillingResult result, final List<Purchase> list) {
-        final PurchaseCheckListener activity = this.activity;
-        final BillingResult billingResult = this.billingResult;
-        Objects.requireNonNull(activity);
+        Objects.requireNonNull(checkListener);
         // On failure the log shows the text of the setup result passed in, not of this query.
         if (result.getResponseCode() != 0) {
             final StringBuilder builder = new StringBuilder("Problem getting subscriptions: ");
@@ -34,8 +32,8 @@ public final class SubscriptionQueryListener implements PurchasesResponseListene
         }
         else {
             final int size = list.size();
-            // Only the first purchase's SKUs are kept. An empty list sets pendingSkuList to null.
-            activity.activity.skuIds = size > 0 ? list.get(0).getSkus() : null;
+            // Only the first purchase's SKUs are kept. An empty list sets skuIds to null.
+            checkListener.activity.skuIds = size > 0 ? list.get(0).getSkus() : null;
         }
     }
 }

@@ -15,20 +15,18 @@ import java.util.Objects;
  * source.
  */
 public final class RecentImagesSourceClickListener implements View.OnClickListener {
-    public final WhatsappRecentImagesFragment listener;
+    public final WhatsappRecentImagesFragment fragment;
 
     public final Dialog dialog;
 
-    public RecentImagesSourceClickListener(WhatsappRecentImagesFragment listener, Dialog dialog) {
-        this.listener = listener;
+    public RecentImagesSourceClickListener(WhatsappRecentImagesFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentImagesFragment outer = listener;
-        Dialog dialog = this.dialog;
-        Objects.requireNonNull(outer);
+        Objects.requireNonNull(fragment);
         dialog.dismiss();
         // Source values 0 and 1 select the two status paths. Any other value only closes the
         // dialog.
@@ -44,6 +42,6 @@ public final class RecentImagesSourceClickListener implements View.OnClickListen
             default:
                 return;
         }
-        outer.openTreePicker(path);
+        fragment.openTreePicker(path);
     }
 }

@@ -15,19 +15,17 @@ import java.util.Objects;
  * source.
  */
 public final class SourceChooserClickListener implements View.OnClickListener {
-    public final WhatsappRecentVideosFragment listener;
+    public final WhatsappRecentVideosFragment fragment;
     public final Dialog dialog;
 
-    public SourceChooserClickListener(WhatsappRecentVideosFragment listener, Dialog dialog) {
-        this.listener = listener;
+    public SourceChooserClickListener(WhatsappRecentVideosFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        WhatsappRecentVideosFragment outer = listener;
-        Dialog dialog = this.dialog;
-        Objects.requireNonNull(outer);
+        Objects.requireNonNull(fragment);
         dialog.dismiss();
         // Source values 0 and 1 select the two status paths. Any other value only closes the
         // dialog.
@@ -43,7 +41,7 @@ public final class SourceChooserClickListener implements View.OnClickListener {
             default:
                 return;
         }
-        outer.openTreePicker(path);
+        fragment.openTreePicker(path);
 
     }
 }
