@@ -16,8 +16,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Same permission handling as PermissionResultCallback2; only a() calls a different method on the
- * item.
+ * Same permission handling as PermissionResultCallback2; only invoke() calls a different
+ * method on the item.
  */
 public final class PermissionResultCallbackAlt implements ActivityResultCallback, ListenerSet.Event {
 
