@@ -62,7 +62,6 @@ public final class NotificationHelper {
         Intent intent = new Intent(MyApp.instance, MyBroadcastReceiver.class);
         // Request code 101010 keeps this PendingIntent apart from the one in scheduleAlarm().
         final PendingIntent pIntent = PendingIntent.getBroadcast(MyApp.instance, 101010, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent.getBroadcast(MyApp.instance, 101010, intent, PendingIntent.FLAG_NO_CREATE);
         long delay = StatusStorage.CACHE_BREAKER;
         long firstMillis = SystemClock.elapsedRealtime() + delay;
         AlarmManager alarm = (AlarmManager) MyApp.instance.getSystemService(Context.ALARM_SERVICE);

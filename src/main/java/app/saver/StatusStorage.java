@@ -17,29 +17,11 @@ public final class StatusStorage {
     public static File WA_MEDIA_DIR;
 
     static {
-        // only the WhatsApp folder is kept
-        new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "IG_MEDIA");
-        new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "FB_MEDIA");
-        new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "TK_MEDIA");
         WA_MEDIA_DIR = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "WA_MEDIA");
-        new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "TW_MEDIA");
-        new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), File.separator + "statusSaverAM" + File.separator + "LK_MEDIA");
 
         // The trailing "/" lets callers append a file name straight to this path.
         mediaDirectory = WA_MEDIA_DIR + "/";
-
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**

@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.nativex.statussaver.MediaSliderActivity;
 import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.models.VideoModel;
@@ -92,11 +90,8 @@ public final class VideosAdapter extends RecyclerView.Adapter {
     }
 
     public VideosAdapter(Activity activity_, ArrayList<VideoModel> videos_) {
-        Objects.toString(PackageChecker.state);
         activity = activity_;
         videos = videos_;
-        Intent intent = new Intent(activity, MediaSliderActivity.class);
-        intent = intent.putParcelableArrayListExtra("media_list", videos);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class InitStatusListener implements InitCompleteListener {
         for (Object o : statusMap.keySet()) {
             AdapterState adapterStatus = (AdapterState) statusMap.get(o);
             // The map is untyped, so every value must be an AdapterState or this cast throws.
-            Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", o, adapterStatus.getDescription(), Integer.valueOf(adapterStatus.getLatency())));
+            Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", o, adapterStatus.getDescription(), adapterStatus.getLatency()));
         }
         InterstitialLoader.getInstance();
         InterstitialLoader.loadInterstitial(MyApp.instance);
