@@ -2,12 +2,10 @@ package screens;
 
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
 import com.app.nativex.statussaver.MyApp;
 
 /** The app-level billing client's setup listener: it logs the outcome. */
-public final class BillingSetupListener implements BillingClientStateListener {
+public final class BillingSetupListener implements u2.d_2 {
     public final MyApp app;
 
     public BillingSetupListener(MyApp app) {
@@ -15,12 +13,12 @@ public final class BillingSetupListener implements BillingClientStateListener {
     }
 
     @Override
-    public final void onBillingSetupFinished(BillingResult billingResult) {
-        Log.d("MyApp", "Billing setup finished: " + billingResult.getResponseCode());
+    public final void a(u2.f_2 billingResult) {
+        Log.d("MyApp", "Billing setup finished: " + billingResult.a);
     }
 
     @Override
-    public final void onBillingServiceDisconnected() {
+    public final void b() {
         Log.d("MyApp", "Billing service disconnected");
     }
 }

@@ -2,9 +2,7 @@ package screens;
 
 import android.util.Log;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.app.nativex.statussaver.MyApp;
 
 import java.util.List;
@@ -13,7 +11,7 @@ import java.util.List;
  * The app-level billing client's purchase listener. Purchases are checked and granted by the
  * status screen's own client (app.screens.PurchaseUpdateListener); this one only logs.
  */
-public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements u2.h {
     public final MyApp app;
 
     public PurchaseUpdateListener(MyApp app) {
@@ -21,7 +19,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Log.d("MyApp", "onPurchasesUpdated: " + billingResult.getResponseCode());
+    public final void a(u2.f_2 billingResult, List<Purchase> list) {
+        Log.d("MyApp", "onPurchasesUpdated: " + billingResult.a);
     }
 }

@@ -22,9 +22,9 @@ public final class BillingData {
 
     /** Records the purchase's state (1 purchased, 2 pending) for each known product it holds. */
     public static void updateFromPurchase(Purchase purchase) {
-        for (String sku : purchase.getSkus()) {
+        for (String sku : purchase.c()) {
             if (skuStateMap.containsKey(sku)) {
-                skuStateMap.put(sku, purchase.getPurchaseState() == 1 ? PURCHASED : purchase.getPurchaseState() == 2 ? PENDING : UNPURCHASED);
+                skuStateMap.put(sku, purchase.a() == 1 ? PURCHASED : purchase.a() == 2 ? PENDING : UNPURCHASED);
             }
         }
     }

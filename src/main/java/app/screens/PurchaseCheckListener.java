@@ -1,11 +1,7 @@
 package app.screens;
 
-import android.view.View;
-
 import app.saver.PreferenceStore;
 
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
 import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.WhatsappActivity;
 
@@ -13,7 +9,7 @@ import com.app.nativex.statussaver.WhatsappActivity;
  * After billing setup, shows the premium or upgrade UI from the stored purchase flag.
  */
 public final class PurchaseCheckListener
-implements BillingClientStateListener {
+implements u2.d_2 {
     public final WhatsappActivity activity;
 
     public PurchaseCheckListener(WhatsappActivity whatsappActivity) {
@@ -21,20 +17,20 @@ implements BillingClientStateListener {
     }
 
     @Override
-    public final void onBillingSetupFinished(BillingResult billingResult) {
+    public final void a(u2.f_2 billingResult) {
         if (PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
-            this.activity.billingClient.queryPurchasesAsync(new SubscriptionQueryListener(this, billingResult));
-            this.activity.upgradeLayout.setVisibility(View.GONE);
-            this.activity.subscribeAnimation.setVisibility(View.GONE);
-            this.activity.premiumLayout.setVisibility(View.VISIBLE);
+            this.activity.billingClient.k(new SubscriptionQueryListener(this, billingResult));
+            this.activity.upgradeLayout.setVisibility(8);
+            this.activity.subscribeAnimation.setVisibility(8);
+            this.activity.premiumLayout.setVisibility(0);
         } else {
-            this.activity.upgradeLayout.setVisibility(View.VISIBLE);
-            this.activity.subscribeAnimation.setVisibility(View.VISIBLE);
-            this.activity.premiumLayout.setVisibility(View.GONE);
+            this.activity.upgradeLayout.setVisibility(0);
+            this.activity.subscribeAnimation.setVisibility(0);
+            this.activity.premiumLayout.setVisibility(8);
         }
     }
 
     @Override
-    public final void onBillingServiceDisconnected() {
+    public final void b() {
     }
 }

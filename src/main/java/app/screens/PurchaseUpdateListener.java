@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.app.nativex.statussaver.PurchaseAcknowledgedListener;
@@ -12,11 +11,7 @@ import app.billing.BillingData;
 import app.saver.PreferenceStore;
 import app.security.PurchaseVerifier;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.app.nativex.statussaver.R;
 import com.app.nativex.statussaver.WhatsappActivity;
 
@@ -34,7 +29,7 @@ import java.util.Objects;
  * Handles purchase updates. It verifies each purchase, records its state and acknowledges it, then
  * switches the screen to premium.
  */
-public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements u2.h {
     public final WhatsappActivity activity;
 
     public PurchaseUpdateListener(WhatsappActivity whatsappActivity) {
@@ -42,10 +37,10 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+    public final void a(u2.f_2 billingResult, List<Purchase> list) {
         // Play Billing codes: 0 is OK, 1 is user canceled, 5 is developer error and 7 is item
         // already owned.
-        int billingResponseCode = billingResult.getResponseCode();
+        int billingResponseCode = billingResult.a;
         String message;
         if (billingResponseCode != 0) {
             if (billingResponseCode != 1) {
@@ -53,8 +48,8 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     Log.e("WhatsappActivity",
                             "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
                 } else if (billingResponseCode != 7) {
-                    message = new StringBuilder("BillingResult [").append(billingResult.getResponseCode()).append("]: ")
-                            .append(billingResult.getDebugMessage()).toString();
+                    message = new StringBuilder("BillingResult [").append(billingResult.a).append("]: ")
+                            .append(billingResult.b).toString();
                     Log.d("WhatsappActivity", message);
                 } else {
                     Log.i("WhatsappActivity", "onPurchasesUpdated: The user already owns this item");
@@ -64,13 +59,13 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
             }
         } else {
             if (list != null) {
-                BillingClient billingClient = this.activity.billingClient;
+                u2.c_2 billingClient = this.activity.billingClient;
                 HashSet<String> knownSkus = new HashSet<>();
                 boolean purchaseVerified = false;
                 ArrayList<Purchase> verifiedPurchases = new ArrayList<>();
                 for (Purchase purchase : list) {
                     // Unknown SKUs are only logged. The purchase still goes on to the state check.
-                    for (String sku : purchase.getSkus()) {
+                    for (String sku : purchase.c()) {
                         if (BillingData.skuStateMap.get(sku) == null) {
                             Log.e("BILLING", "Unknown SKU " + sku
                                     + ". Check to make sure SKU matches SKUS in the Play developer console.");
@@ -80,9 +75,9 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     }
                     // Only state 1 gets a signature check. Other states just update BillingData
                     // and are never acknowledged here.
-                    if (purchase.getPurchaseState() == 1) {
-                        String originalJson = purchase.getOriginalJson();
-                        String signature = purchase.getSignature();
+                    if (purchase.a() == 1) {
+                        String originalJson = purchase.a;
+                        String signature = purchase.b;
                         boolean verified;
                         // The JSON and the signature must both be present. If either is empty, the
                         // purchase counts as unverified.
@@ -112,14 +107,14 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                         BillingData.updateFromPurchase(purchase);
                         // Unacknowledged purchases are acknowledged here. A null token throws and
                         // ends the whole handler.
-                        if (!purchase.isAcknowledged()) {
-                            String purchaseToken = purchase.getPurchaseToken();
+                        if (!purchase.d()) {
+                            String purchaseToken = purchase.b();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                            acknowledgeParams.purchaseToken = purchaseToken;
-                            billingClient.acknowledgePurchase(acknowledgeParams, new PurchaseAcknowledgedListener());
+                            u2.a_2 acknowledgeParams = new u2.a_2();
+                            acknowledgeParams.a = purchaseToken;
+                            billingClient.g(acknowledgeParams, new PurchaseAcknowledgedListener());
                         }
                         continue;
                     }
@@ -129,9 +124,9 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                 // verification.
                 if (purchaseVerified) {
                     PreferenceStore.getInstance(this.activity).setPurchased(true);
-                    this.activity.upgradeLayout.setVisibility(View.GONE);
-                    this.activity.subscribeAnimation.setVisibility(View.GONE);
-                    this.activity.premiumLayout.setVisibility(View.VISIBLE);
+                    this.activity.upgradeLayout.setVisibility(8);
+                    this.activity.subscribeAnimation.setVisibility(8);
+                    this.activity.premiumLayout.setVisibility(0);
                     final Dialog dialog = new Dialog(this.activity, R.style.AppThemeDialog);
                     dialog.setContentView(R.layout.dialog_thank_you);
                     ((ImageView) dialog.findViewById(R.id.iv_close_dialog)).setOnClickListener(new DismissDialogListener(dialog));
@@ -143,7 +138,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                     }
                     // Calls through the ad view's delegate, then hides the banner. A
                     // RemoteException is logged and the banner is still hidden.
-                    b7.i_2 adView = this.activity.bannerAdView;
+                    b7.i_2 adView = this.activity.adLoader;
                     if (adView != null) {
                         f2_2 adViewDelegate = adView.s;
                         Objects.requireNonNull(adViewDelegate);
@@ -155,15 +150,15 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
                         } catch (RemoteException e) {
                             x50.i("#007 Could not call remote method.", e);
                         }
-                        this.activity.bannerAdView.setVisibility(View.GONE);
-                        this.activity.bannerLayout.setVisibility(View.GONE);
+                        this.activity.adLoader.setVisibility(8);
+                        this.activity.bannerLayout.setVisibility(8);
                     }
                 }
                 try {
                     // Only verified, unacknowledged purchases are passed to handlePurchase. An
                     // exception stops the loop without being reported.
                     for (Purchase purchase : verifiedPurchases) {
-                        if (!purchase.isAcknowledged()) {
+                        if (!purchase.d()) {
                             this.activity.handlePurchase(purchase);
                         }
                     }

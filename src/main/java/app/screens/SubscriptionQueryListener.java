@@ -2,9 +2,7 @@ package app.screens;
 
 import android.util.Log;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,28 +10,30 @@ import java.util.Objects;
 /**
  * Keeps the SKUs of the first returned subscription, or null when none come back.
  */
-public final class SubscriptionQueryListener implements PurchasesResponseListener {
-    public final PurchaseCheckListener checkListener;
-    public final BillingResult billingResult;
+public final class SubscriptionQueryListener implements u2.g_2 {
+    public final PurchaseCheckListener activity;
+    public final u2.f_2 billingResult;
 
-    public SubscriptionQueryListener(final PurchaseCheckListener checkListener, final BillingResult billingResult) {
-        this.checkListener = checkListener;
+    public SubscriptionQueryListener(final PurchaseCheckListener checkListener, final u2.f_2 billingResult) {
+        this.activity = checkListener;
         this.billingResult = billingResult;
     }
 
     @Override
-    public final void onQueryPurchasesResponse(final BillingResult result, final List<Purchase> list) {
-        Objects.requireNonNull(checkListener);
+    public final void b(final u2.f_2 result, final List list) {
+        final PurchaseCheckListener activity = this.activity;
+        final u2.f_2 billingResult = this.billingResult;
+        Objects.requireNonNull(activity);
         // On failure the log shows the text of the setup result passed in, not of this query.
-        if (result.getResponseCode() != 0) {
+        if (result.a != 0) {
             final StringBuilder builder = new StringBuilder("Problem getting subscriptions: ");
-            builder.append(billingResult.getDebugMessage());
+            builder.append(billingResult.b);
             Log.e("WhatsappActivity", builder.toString());
         }
         else {
             final int size = list.size();
-            // Only the first purchase's SKUs are kept. An empty list sets skuIds to null.
-            checkListener.activity.skuIds = size > 0 ? list.get(0).getSkus() : null;
+            // Only the first purchase's SKUs are kept. An empty list sets pendingSkuList to null.
+            activity.activity.skuIds = size > 0 ? ((Purchase) list.get(0)).c() : null;
         }
     }
 }

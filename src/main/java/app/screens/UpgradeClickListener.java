@@ -35,6 +35,6 @@ public final class UpgradeClickListener implements View.OnClickListener {
         if (dialog.selectedSku == null) {
             dialog.selectedSku = dialog.skus.get(0);
         }
-        dialog.billingClient.launchBillingFlow(dialog.getActivity(), dialog.selectedSku);
+        dialog.purchaseListener.launchBillingFlow(dialog.getActivity(), dialog.selectedSku);
     }
 }

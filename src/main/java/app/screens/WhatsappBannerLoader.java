@@ -25,16 +25,15 @@ public final class WhatsappBannerLoader implements Runnable {
     @Override
     public final void run() {
         if (PackageChecker.isAvailable()) {
-            // 0 is VISIBLE and 8 is GONE.
             this.activity.bannerLayout.setVisibility(View.VISIBLE);
             WhatsappActivity whatsappActivity = this.activity;
             Objects.requireNonNull(whatsappActivity);
             try {
-                whatsappActivity.bannerAdView = new b7.g_2(whatsappActivity);
-                whatsappActivity.bannerAdView.setAdUnitId(whatsappActivity.getResources().getString(R.string.admob_banner_id));
+                whatsappActivity.adLoader = new b7.g_2(whatsappActivity);
+                whatsappActivity.adLoader.setAdUnitId(whatsappActivity.getResources().getString(R.string.admob_banner_id));
                 // Clearing the container first keeps repeated runs from stacking ad views.
                 whatsappActivity.adContainer.removeAllViews();
-                whatsappActivity.adContainer.addView(whatsappActivity.bannerAdView);
+                whatsappActivity.adContainer.addView(whatsappActivity.adLoader);
                 Display defaultDisplay = whatsappActivity.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
@@ -46,11 +45,11 @@ public final class WhatsappBannerLoader implements Runnable {
                 }
                 // The size takes the width in dp. For example, 1080 px at density 2.75 gives 392.
                 b7.f_2 adSize = b7.f_2.a(whatsappActivity, (int) (width / density));
-                whatsappActivity.bannerAdView.setAdSize(adSize);
+                whatsappActivity.adLoader.setAdSize(adSize);
                 b7.e_2.a_2 requestBuilder = new b7.e_2.a_2();
                 b7.e_2 adRequest = new b7.e_2(requestBuilder);
-                whatsappActivity.bannerAdView.setAdListener(new WhatsappAdListener(whatsappActivity));
-                whatsappActivity.bannerAdView.a(adRequest);
+                whatsappActivity.adLoader.setAdListener(new WhatsappAdListener(whatsappActivity));
+                whatsappActivity.adLoader.a(adRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }

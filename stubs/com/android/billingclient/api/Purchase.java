@@ -8,34 +8,30 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
+    /** Original JSON. */
+    public final String a;
+    /** Signature. */
+    public final String b;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
+        this.a = originalJson;
+        this.b = signature;
         this.json = new JSONObject(originalJson);
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    /** 1 purchased, 2 pending. */
-    public int getPurchaseState() {
+    /** Purchase state: 1 purchased, 2 pending. */
+    public int a() {
         return json.optInt("purchaseState", 1) == 4 ? 2 : 1;
     }
 
-    public String getPurchaseToken() {
+    /** Purchase token. */
+    public String b() {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
-    public ArrayList<String> getSkus() {
+    /** Product ids. */
+    public ArrayList<String> c() {
         ArrayList<String> skus = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
         if (ids != null) {
@@ -48,7 +44,8 @@ public class Purchase {
         return skus;
     }
 
-    public boolean isAcknowledged() {
+    /** Acknowledged. */
+    public boolean d() {
         return json.optBoolean("acknowledged", true);
     }
 }

@@ -5,25 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final JSONObject json;
+    public final JSONObject b;
 
     public SkuDetails(String json) throws JSONException {
-        this.json = new JSONObject(json);
-    }
-
-    public String getSku() {
-        return json.optString("productId");
-    }
-
-    public String getPrice() {
-        return json.optString("price");
-    }
-
-    public String getDescription() {
-        return json.optString("description");
-    }
-
-    public String getSubscriptionPeriod() {
-        return json.optString("subscriptionPeriod");
+        this.b = new JSONObject(json);
     }
 }

@@ -78,9 +78,10 @@ public final class BillingAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BillingViewHolder billingViewHolder = (BillingViewHolder) holder;
         SkuDetails item = items.get(position);
-        String price = item.getPrice();
-        String description = item.getDescription();
-        String subscriptionPeriod = item.getSubscriptionPeriod();
+        item.b.optString("price_currency_code");
+        String price = item.b.optString("price");
+        String description = item.b.optString("description");
+        String subscriptionPeriod = item.b.optString("subscriptionPeriod");
 
 
 

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -91,10 +92,9 @@ public final class CountriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int start = TextUtils.indexOf(country.getName().toLowerCase(), this.query.toLowerCase());
                 // -1 means no match. The name is still set below, just without spans.
                 if (start >= 0) {
-                    // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The colour span and the bold
-                    // span cover the same range.
-                    spannedName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, 18);
-                    spannedName.setSpan(new StyleSpan(Typeface.BOLD), start, this.query.length() + start, 18);
+                    // The colour span and the bold span cover the same range.
+                    spannedName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this.activity, R.color.colorSpanSearch)), start, this.query.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannedName.setSpan(new StyleSpan(Typeface.BOLD), start, this.query.length() + start, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 countryHolder.nameView.setText(spannedName, TextView.BufferType.SPANNABLE);
                 return;

@@ -200,8 +200,8 @@ public class MediaSliderActivity extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keycode, KeyEvent e) {
-        // 4 is KEYCODE_BACK. The event is still passed on to the default handling.
-        if (keycode == 4) finish();
+        // The event is still passed on to the default handling.
+        if (keycode == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(keycode, e);
     }
 
@@ -213,8 +213,7 @@ public class MediaSliderActivity extends AppCompatActivity {
         if (loadingDialog == null) {
             View layout = LayoutInflater.from(this).inflate(R.layout.layout_please_wait, null);
             loadingDialog = new Dialog(this, R.style.LoadingDialog);
-            // -1 is MATCH_PARENT for both width and height.
-            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+            loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             // Cancelable, so the user can close it before the 2000 ms timer does.
             loadingDialog.setCancelable(true);
         }

@@ -8,7 +8,6 @@ import android.os.Binder;
 import android.os.Process;
 import android.os.RemoteException;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.app.nativex.statussaver.utils.AppOpenManager;
 import com.facebook.ads.AudienceNetworkAds;
@@ -43,7 +42,7 @@ public class MyApp extends Application {
 
     public static MyApp instance;
     public static long launchTime = 0;
-    public BillingClient billingClient;
+    public u2.c_2 billingClient;
     public ArrayList<SkuDetails> skuDetailsList;
 
     @Override
@@ -60,8 +59,8 @@ public class MyApp extends Application {
                 Process.killProcess(Process.myPid());
             }
         });
-        billingClient = new BillingClient(true, this, new PurchaseUpdateListener(this));
-        billingClient.startConnection(new BillingSetupListener(this));
+        billingClient = new u2.c_2(true, this, new PurchaseUpdateListener(this));
+        billingClient.m(new BillingSetupListener(this));
         // Only an empty stored value turns show_notifications on. "ENABLED" and "DISABLED" leave
         // it unchanged.
         String notification_settings = PreferenceStore.getInstance(instance).getString("notifications_manually_disabled");

@@ -2,12 +2,9 @@ package com.app.nativex.statussaver;
 
 import android.util.Log;
 
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingResult;
-
-public final class PurchaseAcknowledgedListener implements AcknowledgePurchaseResponseListener {
+public final class PurchaseAcknowledgedListener implements u2.b_2 {
   @Override
-  public final void onAcknowledgePurchaseResponse(BillingResult result) {
+  public final void b(u2.f_2 result) {
     Log.e("BillingClient", "MyBillingClient:1:Purchase acknowledged");
   }
 }

@@ -30,10 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import b7.q;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetailsParams;
 import com.app.nativex.statussaver.fragments.BillingDialogFragment;
 import com.app.nativex.statussaver.fragments.DirectChatFragment;
 import com.app.nativex.statussaver.fragments.WhatsappRecentImagesFragment;
@@ -184,7 +181,7 @@ public class WhatsappActivity extends AppCompatActivity
   public FragmentsPagerAdapter pagerAdapter;
 
   // Billing
-  public BillingClient billingClient;
+  public u2.c_2 billingClient;
   public ArrayList subscriptionSkus;
   public PurchaseAcknowledgedListener acknowledgeListener;
 
@@ -198,7 +195,7 @@ public class WhatsappActivity extends AppCompatActivity
 
   // Ads
   public p7.b_2 nativeAd;
-  public b7.g_2 bannerAdView;
+  public b7.g_2 adLoader;
   public BillingDialogFragment billingDialog;
 
   // Adapter Class
@@ -236,8 +233,8 @@ public class WhatsappActivity extends AppCompatActivity
     // Initialize Billing Client
     PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(this);
     try {
-      billingClient = new BillingClient(true, this, purchaseListener);
-      billingClient.startConnection(new PurchaseCheckListener(this));
+      billingClient = new u2.c_2(true, this, purchaseListener);
+      billingClient.m(new PurchaseCheckListener(this));
 
       subscriptionSkus = new ArrayList();
       subscriptionSkus.add(getResources().getString(R.string.monthly_subcription));
@@ -468,15 +465,16 @@ public class WhatsappActivity extends AppCompatActivity
   public final void loadSubscriptionDetails() {
     boolean isPurchased = PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased");
     if (!isPurchased) {
-      if (billingClient.isReady()) {
+      if (billingClient.h()) {
         try {
           if (subscriptionSkus.size() > 0) {
             ArrayList skuArrayList = new ArrayList(subscriptionSkus);
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.skuType = "subs";
-            params.skusList = skuArrayList;
+            u2.c_2 client = billingClient;
+            u2.i_2 params = new u2.i_2();
+            params.a = "subs";
+            params.b = skuArrayList;
 
-            billingClient.querySkuDetailsAsync(params, new BillingDialogListener(this));
+            client.l(params, new BillingDialogListener(this));
           }
         } catch (Exception e) {
         }
@@ -488,19 +486,19 @@ public class WhatsappActivity extends AppCompatActivity
 
   public final void handlePurchase(Purchase purchase) {
     acknowledgeListener = new PurchaseAcknowledgedListener();
-    if (purchase.getPurchaseState() == 1) {
+    if (purchase.a() == 1) {
       PreferenceStore.getInstance(WhatsappActivity.this).setPurchased(true);
-      Log.e("BillingClient", "MyBillingClient::" + purchase.getOriginalJson());
-      Log.e("BillingClient", "MyBillingClient::" + purchase.getSignature());
-      if (!purchase.isAcknowledged()) {
+      Log.e("BillingClient", "MyBillingClient::" + purchase.a);
+      Log.e("BillingClient", "MyBillingClient::" + purchase.b);
+      if (!purchase.d()) {
         // Acknowledge the purchase if it hasn't already been acknowledged.
-        String purchaseToken = purchase.getPurchaseToken();
+        String purchaseToken = purchase.b();
         if (purchaseToken == null) {
           throw new IllegalArgumentException("Purchase token must be set");
         } else {
-          AcknowledgePurchaseParams ackParams = new AcknowledgePurchaseParams();
-          ackParams.purchaseToken = purchaseToken;
-          billingClient.acknowledgePurchase(ackParams, acknowledgeListener);
+          u2.a_2 ackParams = new u2.a_2();
+          ackParams.a = purchaseToken;
+          billingClient.g(ackParams, acknowledgeListener);
         }
       }
     }

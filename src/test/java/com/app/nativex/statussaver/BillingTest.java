@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.app.nativex.statussaver.fragments.BillingDialogFragment;
@@ -90,16 +89,16 @@ public class BillingTest extends AppTestBase {
     @Test
     public void canceledAndFailedUpdatesAreOnlyLogged() {
         WhatsappActivity activity = open();
-        activity.billingClient.purchasesListener.onPurchasesUpdated(new BillingResult(1, ""), null);
+        activity.billingClient.purchasesListener.a(new u2.f_2(1, ""), null);
         assertTrue(logged("WhatsappActivity", "onPurchasesUpdated: User canceled the purchase"));
-        activity.billingClient.purchasesListener.onPurchasesUpdated(new BillingResult(6, "service error"), null);
+        activity.billingClient.purchasesListener.a(new u2.f_2(6, "service error"), null);
         assertTrue(logged("WhatsappActivity", "BillingResult [6]: service error"));
         assertFalse(PreferenceStore.getInstance(activity).getBoolean("ispurchased"));
     }
 
     @Test
     public void acknowledgementIsLogged() {
-        new PurchaseAcknowledgedListener().onAcknowledgePurchaseResponse(new BillingResult(0, ""));
+        new PurchaseAcknowledgedListener().b(new u2.f_2(0, ""));
         assertTrue(logged("BillingClient", "MyBillingClient:1:Purchase acknowledged"));
     }
 }

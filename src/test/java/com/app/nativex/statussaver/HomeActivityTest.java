@@ -45,7 +45,7 @@ public class HomeActivityTest extends AppTestBase {
     public void appStartConnectsBillingEnablesNotificationsAndTriesEveryInterstitial() throws Exception {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         idle(0);
-        assertTrue(app.billingClient.isReady());
+        assertTrue(app.billingClient.h());
         assertTrue(PreferenceStore.getInstance(app).getBoolean("show_notifications"));
         long failedLoads = ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.startsWith("No fill")).count();
         assertEquals(3, failedLoads);

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.statussaver.listeners.RecyclerTouchListener;
 import app.statussaver.ui.BillingAdapter;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.app.nativex.statussaver.MyApp;
 import com.app.nativex.statussaver.R;
@@ -34,19 +33,19 @@ public class BillingDialogFragment extends DialogFragment {
     public SkuDetails selectedSku;
     public RecyclerView recyclerView;
     public LinearLayout upgradeLayout;
-    public BillingClient billingClient;
+    public u2.c_2 purchaseListener;
     /**
      * Fragments need a public no-arg constructor so the system can recreate them. After
-     * recreation, activity and billingClient stay null.
+     * recreation, activity and purchaseListener stay null.
      */
     public BillingDialogFragment(){
 
     }
 
-    public BillingDialogFragment(ArrayList<SkuDetails> skus, Activity activity, BillingClient billingClient){
+    public BillingDialogFragment(ArrayList<SkuDetails> skus, Activity activity, u2.c_2 purchaseListener){
         this.skus = skus;
         this.activity = activity;
-        this.billingClient = billingClient;
+        this.purchaseListener = purchaseListener;
     }
 
     @Override

@@ -289,8 +289,7 @@ public class MediaSliderSavedFragment extends BottomSheetDialogFragment {
         if (loadingDialog == null) {
             View v = LayoutInflater.from(this.activity).inflate(R.layout.layout_please_wait, null);
             loadingDialog = new Dialog(this.activity, R.style.LoadingDialog);
-            // -1 is MATCH_PARENT for both width and height.
-            loadingDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+            loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             loadingDialog.setCancelable(true);
         }
         return loadingDialog;

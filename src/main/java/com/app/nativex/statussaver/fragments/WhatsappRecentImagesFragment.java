@@ -124,11 +124,10 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                     if (data.toString().endsWith(".Statuses")) {
                         Log.e("onActivityResult: ", "" + data);
                         try {
-                            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) |
-                            // FLAG_GRANT_WRITE_URI_PERMISSION (2), so the grant persists for
-                            // reading and writing. A failure is only logged, and the URI is stored
-                            // anyway.
-                            requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
+                            // The grant persists for reading and writing. A failure is only
+                            // logged, and the URI is stored anyway.
+                            requireActivity().getContentResolver().takePersistableUriPermission(data,
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,9 +179,9 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         return;
                     }
                     try {
-                        // Same read|write grant (3) as the status folder, taken before saving so
+                        // Same read|write grant as the status folder, taken before saving so
                         // the writes have it.
-                        requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
+                        requireActivity().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -217,7 +216,7 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                         return;
                     }
                     try {
-                        requireActivity().getContentResolver().takePersistableUriPermission(data, 3);
+                        requireActivity().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,7 @@
 // Stand-in for Google Play Billing AcknowledgePurchaseParams: an outside service that cannot be had here (see README).
-package com.android.billingclient.api;
+package u2;
 
-public class AcknowledgePurchaseParams {
-    public String purchaseToken;
+public class a_2 {
+    /** Purchase token. */
+    public String a;
 }

@@ -1,10 +1,11 @@
 // Stand-in for Google Play Billing SkuDetailsParams: an outside service that cannot be had here (see README).
-package com.android.billingclient.api;
+package u2;
 
 import java.util.List;
 
-public class SkuDetailsParams {
+public class i_2 {
     /** Product type ("subs"). */
-    public String skuType;
-    public List<String> skusList;
+    public String a;
+    /** Product ids. */
+    public List<String> b;
 }
