@@ -101,12 +101,12 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
      * onCreateView, so it must have run before any result arrives.
      */
     public WhatsappRecentImagesFragment() {
-        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(Object resultObject) {
-                // A result whose s field is 0 hides the permission prompt and re-checks the stored
+            public final void onActivityResult(ActivityResult result) {
+                // A RESULT_CANCELED result hides the permission prompt and re-checks the stored
                 // grant.
-                if (((ActivityResult) resultObject).getResultCode() == 0) {
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     permissionNeededLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     refreshPermissionView();

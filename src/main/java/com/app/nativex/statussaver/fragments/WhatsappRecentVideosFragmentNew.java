@@ -1,5 +1,6 @@
 package com.app.nativex.statussaver.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -80,12 +81,12 @@ public class WhatsappRecentVideosFragmentNew extends Fragment implements Selecti
         this.multiselectMode = false;
 
         // Launchers are registered in the constructor because registerForActivityResult must be
-        // called before the fragment is created. Only result code 0 (Activity.RESULT_CANCELED)
+        // called before the fragment is created. Only RESULT_CANCELED
         // swaps the permission layout for the list and re-checks access.
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == 0) {
+                if (result.getResultCode() == Activity.RESULT_CANCELED) {
                     permissionNeededLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setVisibility(View.VISIBLE);
                     refreshPermissionView();
