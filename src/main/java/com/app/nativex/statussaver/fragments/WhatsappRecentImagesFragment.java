@@ -113,10 +113,9 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 }
             }
         });
-        folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(Object resultObject) {
-                ActivityResult result = (ActivityResult) resultObject;
+            public final void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     // Only a tree ending in ".Statuses" is accepted. Any other folder shows the
@@ -160,10 +159,9 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
                 saveSelectedImages();
             }
         });
-        waMediaFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        waMediaFolderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(Object resultObject) {
-                ActivityResult result = (ActivityResult) resultObject;
+            public final void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     // The save target must be a tree ending in "WA_MEDIA". Otherwise the dialog is
@@ -199,10 +197,9 @@ public class WhatsappRecentImagesFragment extends Fragment implements SelectionC
         });
         // Same WA_MEDIA check as above, but this only records folder permission in the adapter and
         // saves nothing.
-        waMediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        waMediaPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void onActivityResult(Object resultObject) {
-                ActivityResult result = (ActivityResult) resultObject;
+            public final void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri data = result.getData().getData();
                     if (!data.toString().endsWith("WA_MEDIA")) {
