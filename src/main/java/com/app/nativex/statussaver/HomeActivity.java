@@ -32,10 +32,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.internal.client.zzff;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzbkp;
-import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.snackbar.Snackbar;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
@@ -46,7 +46,6 @@ import h8.x50;
 
 import i7.c2_2;
 import i7.d2_2;
-
 
 /**
  * app首屏界面元素
