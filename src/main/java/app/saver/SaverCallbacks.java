@@ -19,7 +19,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.common.collect.ImmutableList;
 
 public final class SaverCallbacks implements
-                    OnCompleteListener,
+                    OnCompleteListener<Void>,
                     Bundleable.Creator<Timeline>,
                     DrmSessionManager.DrmSessionReference,
                     LibraryVersionComponent.VersionExtractor<Context> {
@@ -36,7 +36,7 @@ public final class SaverCallbacks implements
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Void> task) {
     }
 
     @Override

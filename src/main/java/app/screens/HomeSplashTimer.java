@@ -26,7 +26,6 @@ public final class HomeSplashTimer extends CountDownTimer {
         HomeActivity homeActivity;
         if (!PreferenceStore.getInstance(MyApp.instance).getBoolean("ispurchased")) {
             homeActivity = this.activity;
-            InterstitialHolder interstitialHolder = homeActivity.interstitialHolder;
             l7.a_2 firstAd = InterstitialHolder.interstitialAd;
             homeActivity.adSlotTwo = firstAd;
             l7.a_2 secondAd = InterstitialLoader.interstitialAd;
